@@ -1,0 +1,44 @@
+package com.lansavik.adtou;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.lansavik.majorui.MajorFragment;
+
+import lib.base.framework.core.service.ModuleRegistry;
+import lib.base.plugin.ad.AdHost;
+import lib.base.plugin.ad.AdModule;
+
+/**
+ * Subclasses decide how the video ad fills the container.
+ */
+public abstract class TouVideoFragment extends MajorFragment implements AdHost {
+
+    public FrameLayout adContainer;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.tou__layout_full_video;
+    }
+
+    @Override
+    public void initViews() {
+        adContainer = (FrameLayout) findView(R.id.ad_container_video);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The ad module is optional; skip binding when it is not registered
+        AdModule ae = (AdModule) ModuleRegistry.getModule("adtou", AdModule.class);
+        if (ae != null) {
+            bindVideoAd(ae, adContainer);
+        }
+    }
+
+    /**
+     * Called only when the "adtou" module lookup returns non-null, once per onActivityCreated,
+     * with the container found in initViews.
+     */
+    public abstract void bindVideoAd(AdModule ad, FrameLayout adContainer);
+}

@@ -1,0 +1,289 @@
+package com.lansavik.shua.su.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.common.download.model.DownloadTask;
+import com.lansavik.general.view.BottomSlideAttacher;
+import com.lansavik.shua.common.DialogBuilder;
+import com.lansavik.shua.common.monitor.DownloadEventListener;
+import com.lansavik.shua.common.monitor.DownloadObserver;
+import com.lansavik.shua.helper.PackageChecker;
+import com.lansavik.shua.su.model.AppEntry;
+import com.lansavik.shua.su.ui.base.BackTitleFragment;
+import com.lansavik.shua.su.utils.DownloadUtils;
+import com.lansavik.shua.su.utils.PackageUtils;
+import com.lansavik.shua.su.utils.StateViewUtils;
+import com.lansavik.shua.su.utils.stats.StatsReporter;
+import com.lansavik.shua.su.view.EmptyViewStateListener;
+import com.lansavik.shua.su.view.adapter.AppListAdapter;
+import z.hol.inject.ViewInjector;
+import z.hol.inject.annotation.ViewInject;
+import z.hol.loadingstate.ReloadingListener;
+import z.hol.model.AppInfo;
+import z.hol.net.download.manager.DownloadManager;
+import z.hol.utils.ReceiverRegistry;
+
+import java.io.File;
+import java.util.List;
+
+import z.hol.loadingstate.view.SimpleAdapterViewWithLoadingState;
+
+/**
+ * Grid of recommended apps. Tapping an item either starts a download directly or opens a detail
+ * dialog, and any package change reported by the download observer triggers a reload.
+ */
+public class RecommToolsFragment extends BackTitleFragment implements AdapterView.OnItemClickListener, DownloadEventListener, ReloadingListener {
+    DownloadManager helper;
+    AppListAdapter adapter;
+    private DownloadObserver packageMonitor;
+    @ViewInject(id = 2131296333)
+    SimpleAdapterViewWithLoadingState listView;
+    private EmptyViewStateListener stateListener;
+    private RecommLoadTask loadTask;
+
+    /**
+     * Drops entries whose task needs a newer SDK than the device runs. The loop walks backwards so
+     * that removing index i leaves the entries still to be visited where they were.
+     */
+    private void removeIncompatible(Context mContext, List<AppEntry> list){
+        for (int i = list.size() - 1; i >= 0; i--) {
+            AppEntry entry = list.get(i);
+            DownloadTask task = entry.getTask();
+            if (task.getMinSdkVersion() > Build.VERSION.SDK_INT) {
+                list.remove(i);
+            }
+        }
+    }
+
+	// Starts or resumes the download directly when possible, otherwise shows the detail dialog
+	private void processItem(AppEntry entry) {
+        DownloadTask task = entry.getTask();
+        boolean installed = false;
+        // A non-zero result from checkInstalled counts as installed.
+        if (PackageChecker.checkInstalled(getActivity(), task.getPackageName(), 1, false) != 0) {
+            installed = true;
+        }
+        // The source is set before any download call below, so downloads started from this screen
+        // carry source 2.
+        task.setSource(2);
+        // A download is started directly only when both installed checks say no.
+        if (!installed && !PackageUtils.isAppInstalled(getActivity(), task.getAppId())) {
+            if (DownloadUtils.isCompleted((AppInfo) task, helper)) {
+                // The download finished but its file is gone, so it is fetched again. A finished
+                // download whose file is still present falls through to the dialog.
+                if (!new File(DownloadUtils.getSavePath(task, helper)).exists()) {
+                    DownloadUtils.redownload(task, helper);
+                    String message = this.getString(2131492941, new Object[] {task.getName()});
+                    showToast(message);
+                    return;
+                }
+            } else {
+                // When the task cannot be downloaded, the dialog below is shown instead.
+                if (DownloadUtils.canDownload(task, helper)) {
+                    DownloadUtils.startDownload(task, helper);
+                    String message = this.getString(2131492941, new Object[] {task.getName()});
+                    showToast(message);
+                    return;
+                }
+            }
+        }
+
+        DialogBuilder dialog = new DialogBuilder(getActivity(), getSlideAttacher());
+
+        dialog.setTitle((CharSequence) entry.getTitle());
+        dialog.setMessage(task.getDescription());
+
+        // The button labels depend on state: installed, download finished, or neither.
+        int positiveResId = 0;
+        if (installed) {
+            positiveResId = 2131493000;
+        } else if (DownloadUtils.isCompleted((AppInfo) task, helper)) {
+            positiveResId = 2131492908;
+        } else {
+            positiveResId = 2131492910;
+        }
+
+        int negativeResId = 0;
+        if (installed) {
+            negativeResId = 2131492999;
+        } else {
+            negativeResId = 2131492909;
+        }
+
+        if (installed) {
+            dialog.setHighlightPositive(false);
+        }
+
+        dialog.setPositiveButton(getString(positiveResId), new RecommDialogPositiveListener(this, task, installed));
+
+        dialog.setNegativeButton(getString(negativeResId), new RecommDialogNegativeListener(this, task));
+
+        // The dialog can only be closed through its two buttons.
+        dialog.setCancelable(false);
+        String footer = getString(2131492918) + task.getName();
+        dialog.setFooterText(footer);
+        dialog.show();
+	}
+
+	/**
+	 * Backward iteration keeps removal safe. Any failed lookup leaves info null, so that entry
+	 * stays in the list.
+	 */
+	final void removeInstalledApps(Context context, List<AppEntry> list) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+			AppEntry entry = list.get(i);
+            PackageInfo info = null;
+
+            try {
+                info = context.getPackageManager().getPackageInfo(entry.getTask().getPackageName(), 0);
+            } catch (Exception ignored) {}
+
+            if (info != null) {
+				list.remove(i);
+			}
+		}
+	}
+
+	private void startLoading() {
+		// A new load starts only when the previous one is not running, so repeated resumes or
+		// package events never run parallel loads.
+		if(!ReceiverRegistry.isRunning( loadTask )) {
+			loadTask = new RecommLoadTask(this);
+			loadTask.execute();
+		}
+	}
+
+	/**
+	 * This must run before startMonitor or stopMonitor, because both dereference packageMonitor.
+	 */
+	private void registerMonitor() {
+		packageMonitor = new DownloadObserver(getActivity());
+        packageMonitor.setListener(this);
+	}
+
+	private void startMonitor() {
+        packageMonitor.register();
+	}
+
+	private void stopMonitor() {
+        packageMonitor.unregister();
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return 2130903070;
+	}
+
+	@Override
+	public void onPackageChanged(String packageName, Intent intent) {
+		startLoading();
+	}
+
+	@Override
+	protected void initViews() {
+		ViewInjector.inject(getContentView(), this);
+		StateViewUtils.applyLoadingStyle(getActivity(), listView);
+		StateViewUtils.applyEmptyStyle(getActivity(), listView);
+		StateViewUtils.applyErrorStyle(getActivity(), listView);
+		stateListener = new EmptyViewStateListener(getActivity(), listView.getEmptyView());
+		stateListener.setReloadEnabled(false);
+		listView.setOnStateChangedListener(stateListener);
+		listView.setReloadingListener(this);
+		listView.setEmptyText(getString(2131492958));
+		((GridView) listView.getDataView()).setOnItemClickListener(this);
+	}
+	
+	/**
+	 * Returns null when hosted outside MainActivity, and DialogBuilder receives that null.
+	 */
+	@Override
+	public BottomSlideAttacher getSlideAttacher() {
+        FragmentActivity activity = getActivity();
+		if(activity instanceof MainActivity) {
+			return ((MainActivity)activity).getBottomSlideAttacher();
+		}
+		return null;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// processItem relies on helper, so item clicks need this to have run.
+		helper = DownloadManager.getInstance(getActivity());
+		if(listView != null) {
+			listView.showLoading();
+		}
+		registerMonitor();
+		startMonitor();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Cancelling the load keeps it from touching a destroyed view. Once adapter is null,
+		// onItemClick and onResume skip their work.
+		ReceiverRegistry.cancel(loadTask);
+		if(adapter != null){
+			adapter.release();
+			adapter = null;
+		}
+		stopMonitor();
+	}
+
+	/**
+	 * Reloading from the empty state is disabled in initViews.
+	 */
+	@Override
+	public void onEmptyReloading() {
+	}
+
+	@Override
+	public void onErrorReloading() {
+		stateListener.onErrorReloading();
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if(adapter != null) {
+			AppEntry entry = adapter.getItem(position);
+            DownloadTask task = entry.getTask();
+            String packageName = task.getPackageName();
+			// Items without a package name get no stats and no action.
+			if(!TextUtils.isEmpty(packageName)) {
+				if(PackageChecker.checkInstalled(getActivity(), packageName, 1, false)!=0){
+					StatsReporter.getInstance(getActivity()).onRecommItemClick(position, 2);
+				}else{
+					StatsReporter.getInstance(getActivity()).onRecommItemClick(position, 1);
+				}
+				processItem(entry);
+			}
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// A count of zero means nothing is shown yet, so a load starts. Otherwise apps installed
+		// since the last load are only pruned from the list.
+		if(((AbsListView)listView.getDataView()).getCount() == 0){
+			startLoading();
+		}else{
+			if(adapter != null){
+				if(!adapter.isEmpty() && adapter.getData() != null){
+					removeInstalledApps(getActivity(), adapter.getData());
+					adapter.notifyDataSetChanged();
+				}
+			}
+		}
+	}
+}
