@@ -14,13 +14,15 @@ public class ActionBarDrawerToggle2 extends ActionBarDrawerToggle {
 
     public ActionBarDrawerToggle2(Activity activity, DrawerLayout drawerLayout,
                                   Toolbar toolbar, DrawableWrapper drawerImage) {
-        // Both 0 arguments are the open and close string resource ids; drawerImage becomes the
-        // indicator drawable.
-        super(activity, toolbar, drawerLayout, drawerImage, 0, 0);
+        // Both 0 arguments are the open and close string resource ids. drawerImage stands in for
+        // the drawer indicator as the toolbar's navigation button, which still toggles the drawer.
+        super(activity, drawerLayout, toolbar, 0, 0);
+        setDrawerIndicatorEnabled(false);
+        setHomeAsUpIndicator(drawerImage);
+        setToolbarNavigationClickListener(v -> toggle());
     }
 
-    public static class DrawableWrapper extends BitmapDrawable
-            implements DrawerToggle {
+    public static class DrawableWrapper extends BitmapDrawable {
 
         public DrawableWrapper(Resources res, Bitmap bitmap) {
             super(res, bitmap);
@@ -34,7 +36,6 @@ public class ActionBarDrawerToggle2 extends ActionBarDrawerToggle {
             return 0f;
         }
 
-        @Override
         public void setPosition(float position) {
 
         }
