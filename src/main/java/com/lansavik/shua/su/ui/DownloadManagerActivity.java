@@ -64,7 +64,7 @@ public class DownloadManagerActivity extends BackTitleActivity implements Action
 	 * Adds the task to the downloading list unless an entry with the same id is already there.
 	 * Returns true only when it was added.
 	 */
-	private boolean addTask(long taskId) {
+	boolean addTask(long taskId) {
 		boolean taskNotFound = true;
 		List<DownloadEntry> ongoingTasks = taskList.getDownloadingTasks();
 		int ongoingTaskCount = ongoingTasks.size();

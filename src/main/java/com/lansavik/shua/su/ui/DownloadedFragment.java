@@ -83,7 +83,7 @@ public class DownloadedFragment extends BaseTitleFragment implements
 		EmptyViewStateListener emptyViewState = new EmptyViewStateListener(
 				getActivity(), listView.getEmptyView());
 		// Reloading from the empty view is off; this fragment has no load of its own to repeat.
-		emptyViewState.setReloadable(false);
+		emptyViewState.setReloadEnabled(false);
 		emptyViewState.setProMode(isProUser());
 		listView.setOnStateChangedListener(emptyViewState);
 		listView.setReloadingListener(emptyViewState);

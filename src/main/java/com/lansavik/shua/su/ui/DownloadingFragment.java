@@ -74,7 +74,7 @@ public class DownloadingFragment extends BaseTitleFragment implements
 
 		EmptyViewStateListener emptyViewState = new EmptyViewStateListener(
 				getActivity(), listView.getEmptyView());
-		emptyViewState.setReloadable(false);
+		emptyViewState.setReloadEnabled(false);
 		emptyViewState.setProMode(isProUser());
 		listView.setOnStateChangedListener(emptyViewState);
 		listView.setReloadingListener(emptyViewState);

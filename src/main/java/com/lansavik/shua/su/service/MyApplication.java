@@ -1,0 +1,40 @@
+package com.lansavik.shua.su.service;
+
+import com.android.nds.ldk.DtApplication;
+import com.lansavik.baseui.framework.module.ServiceLocator;
+import com.lansavik.modules.ads.AdProvider;
+
+import z.hol.net.download.file.DownloadManager;
+
+/**
+ * The application: registers the services that the screens look up by name.
+ */
+public class MyApplication extends DtApplication {
+	private static MyApplication instance;
+
+	private AdProvider adProvider;
+
+	public static MyApplication getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		adProvider = new AdProvider();
+		ServiceLocator.register("download", DownloadManager.getInstance(this));
+		ServiceLocator.register("cads", adProvider);
+	}
+
+	/**
+	 * Pro status comes with a purchase, and this build has no way to buy it.
+	 */
+	public boolean isProUser() {
+		return false;
+	}
+
+	public String getAdHtml() {
+		return adProvider.getAdHtml();
+	}
+}

@@ -1,0 +1,28 @@
+package com.lansavik.shua.su.utils.stats;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * The app's usage events. The analytics service they go to is a stand-in here: it writes each
+ * event to the log under the tag "Tracker".
+ */
+public class Tracker {
+	private static final Tracker instance = new Tracker();
+
+	public static Tracker getInstance(Context context) {
+		return instance;
+	}
+
+	private void track(String event) {
+		Log.i("Tracker", event);
+	}
+
+	public void trackNotifyClick() {
+		track("notify_click");
+	}
+
+	public void trackAdClick() {
+		track("ad_click");
+	}
+}
