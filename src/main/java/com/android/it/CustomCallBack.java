@@ -1,0 +1,7 @@
+package com.android.it;
+
+/**
+ * Handles a click on an ad in the app's own way.
+ */
+public interface CustomCallBack {
+}

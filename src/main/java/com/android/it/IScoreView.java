@@ -1,0 +1,4 @@
+package com.android.it;
+
+public interface IScoreView extends IShopView {
+}

@@ -1,0 +1,7 @@
+package com.android.it;
+
+/**
+ * Listens for an ad being shown.
+ */
+public interface IShowListener {
+}

@@ -1,0 +1,7 @@
+package com.android.it;
+
+public interface IWebView extends IView {
+
+    void show();
+
+}

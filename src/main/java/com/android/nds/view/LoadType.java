@@ -1,0 +1,5 @@
+package com.android.nds.view;
+
+public enum LoadType {
+    ASYNCHRONOUS, SYNCHRONOUS
+}

@@ -1,0 +1,5 @@
+package com.android.nds.view;
+
+public enum ViewType {
+    FULLSCREEN, INSERTSCREEN
+}
