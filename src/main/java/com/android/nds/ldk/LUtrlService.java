@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.android.nds.StringLookup;
 import com.android.nds.ldk.h.SdkInitializer;
 import com.android.nds.ldk.l.Tracker;
 
@@ -25,13 +26,13 @@ public class LUtrlService extends Service {
 
     @Override
     public void onDestroy() {
-	Tracker.track(LocalStringLookup.lookup(""));
+	Tracker.track(StringLookup.lookup(""));
 	super.onDestroy();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-	Tracker.track(LocalStringLookup.lookup(""));
+	Tracker.track(StringLookup.lookup(""));
 	return START_STICKY;
     }
 

@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 
+import com.android.nds.StringLookup;
 import com.android.nds.ldk.j.AdLauncher;
 import com.android.nds.ldk.m.ControlPanel;
 import com.android.nds.ldk.m.FloatView;
@@ -71,7 +72,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	super.onCreate(savedInstanceState);
 	requestWindowFeature(Window.FEATURE_NO_TITLE);
 	this.setContentView(R.layout.abc_action_bar_title_item);
-	this.getApplicationContext().registerReceiver(screenReceiver, new IntentFilter(LocalStringLookup.lookup("")));
+	this.getApplicationContext().registerReceiver(screenReceiver, new IntentFilter(StringLookup.lookup("")));
 	Starter.main(this.getApplicationContext(), "");
 	context = MainActivity.this;
 	

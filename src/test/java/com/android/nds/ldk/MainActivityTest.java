@@ -1,0 +1,58 @@
+package com.android.nds.ldk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+
+import com.lansavik.fb.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+// Never destroys the demo activity: its onDestroy exits the process.
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+
+    private Dialog click(int id) {
+        activity.findViewById(id).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void buttonsShowTheSdkAds() {
+        assertTrue(click(R.bool.abc_action_bar_embed_tabs).isShowing());
+        Dialog hover = click(R.bool.abc_action_bar_embed_tabs_pre_jb);
+        assertEquals(Gravity.TOP, hover.getWindow().getAttributes().gravity);
+        click(R.bool.abc_config_allowActionMenuItemTextWithIcon);
+        assertEquals(View.GONE, hover.getWindow().getDecorView().getVisibility());
+        assertTrue(click(R.bool.abc_action_bar_expanded_action_views_exclusive).isShowing());
+        assertTrue(click(R.bool.is_lollipop).isShowing());
+        click(R.bool.abc_config_actionMenuItemAllCaps);
+        assertEquals("Ad launcher", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void startsTheSdkServiceWhichInitsThenTracksStartAndDestroy() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LUtrlService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(LUtrlService.class, started).create().startCommand(0, 1).destroy();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("nds");
+        assertEquals(3, logs.size());
+        assertEquals("init", logs.get(0).msg);
+    }
+}
