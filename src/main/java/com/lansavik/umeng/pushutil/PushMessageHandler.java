@@ -1,0 +1,25 @@
+package com.lansavik.umeng.pushutil;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.support.v4.app.NotificationCompat;
+
+import com.umeng.message.a.a_2;
+
+/**
+ * Shows a push message as a notification.
+ */
+public class PushMessageHandler {
+
+    private static int nextId;
+
+    public void handleMessage(Context context, a_2 msg) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .setSmallIcon(android.R.drawable.stat_notify_chat)
+                .setContentTitle(msg.title)
+                .setContentText(msg.text)
+                .setAutoCancel(true);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(nextId++, builder.build());
+    }
+}

@@ -1,0 +1,23 @@
+package com.umeng.message;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Stand-in for the push SDK's message service: each intent the SDK delivers goes to {@link #a}.
+ */
+public abstract class UmengBaseIntentService extends IntentService {
+
+    public UmengBaseIntentService() {
+        super("UmengBaseIntentService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        a(this, intent);
+    }
+
+    protected void a(Context context, Intent intent) {
+    }
+}
