@@ -3,9 +3,9 @@ package com.lansavik.adtou;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.lansavik.baseui.framework.module.ServiceLocator;
 import com.lansavik.majorui.MajorFragment;
 
-import lib.base.framework.core.service.ModuleRegistry;
 import lib.base.plugin.ad.AdHost;
 import lib.base.plugin.ad.AdModule;
 
@@ -30,7 +30,7 @@ public abstract class TouVideoFragment extends MajorFragment implements AdHost {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The ad module is optional; skip binding when it is not registered
-        AdModule ae = (AdModule) ModuleRegistry.getModule("adtou", AdModule.class);
+        AdModule ae = (AdModule) ServiceLocator.get("adtou", AdModule.class);
         if (ae != null) {
             bindVideoAd(ae, adContainer);
         }

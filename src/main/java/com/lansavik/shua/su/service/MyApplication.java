@@ -4,6 +4,7 @@ import com.android.nds.ldk.DtApplication;
 import com.lansavik.baseui.framework.module.ServiceLocator;
 import com.lansavik.modules.ads.AdProvider;
 
+import lib.base.plugin.ad.AdModule;
 import z.hol.net.download.file.DownloadManager;
 
 /**
@@ -25,6 +26,7 @@ public class MyApplication extends DtApplication {
 		adProvider = new AdProvider();
 		ServiceLocator.register("download", DownloadManager.getInstance(this));
 		ServiceLocator.register("cads", adProvider);
+		ServiceLocator.register("adtou", new AdModule());
 	}
 
 	/**
