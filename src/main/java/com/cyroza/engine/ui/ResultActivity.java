@@ -68,7 +68,7 @@ public class ResultActivity extends Activity {
 	List otherItems;
 	MenuPopupWindow popupWindow;
 	Runnable refreshTask = new ResultRefreshRunnable(this);
-	Handler handler = new ResultHandler(this);
+	Handler handler = new RefreshHandler(refreshTask);
 	com.cyroza.engine.security.AppInfo selectedApp = null;
 	
 	/**
@@ -81,7 +81,7 @@ public class ResultActivity extends Activity {
 	/**
 	 * Finishes only on the exact value "true"; any other value keeps the activity open.
 	 */
-	private void finishIfConfigured(String conf){
+	void finishIfConfigured(String conf){
 		if(getConfigString(conf).equals("true")){
 			finish();
 		}
@@ -96,7 +96,7 @@ public class ResultActivity extends Activity {
 	            Class activity = Class.forName(name);
 	            Intent intent = new Intent(this,activity);
 	            intent.putExtra("from", position);
-	            startActivity(intent);
+	            startActivityForResult(intent, resultRiskyNum);
 	        } catch(ClassNotFoundException e) {
 	           e.printStackTrace();
 	        }
@@ -293,7 +293,7 @@ public class ResultActivity extends Activity {
 		TextView simpleText = (TextView)findViewById(ResourceUtil.getViewId(this, "titlr_txt"));
 		
 		View titleImage = findViewById(ResourceUtil.getViewId(this, "titlr_img"));
-		titleImage.setOnClickListener(new ResultBackListener(this));
+		titleImage.setOnClickListener(new BackListener(this));
 		loadingBar = (ProgressBar)findViewById(ResourceUtil.getViewId(this, "loading"));
 		
 		// Any value other than "false" uses avl_w_empty.
@@ -325,12 +325,12 @@ public class ResultActivity extends Activity {
         // Menu items: white list first, upgrade second.
         popupWindow = new MenuPopupWindow(this, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         popupWindow.setFirstItemText(getConfigString("avl_scan_white"));
-        popupWindow.setFirstItemListener(new ResultWhiteListMenuListener(this));
+        popupWindow.setFirstItemListener(new WhiteListMenuListener(this));
         popupWindow.setSecondItemVisible(true);
         popupWindow.setSecondItemText(getConfigString("avl_upgrade"));
         popupWindow.setSecondItemListener(new ResultUpgradeMenuListener(this));
         
-        moreButton.setOnClickListener(new ResultMoreListener(this));
+        moreButton.setOnClickListener(new MoreListener(popupWindow));
 		disposeButton.setOnClickListener(new ResultDisposeListener(this));
 		// Dispose stays hidden until the list has items to act on.
 		setDisposeVisible(false);

@@ -60,7 +60,7 @@ public class RiskyAppActivity extends Activity {
 	com.cyroza.engine.security.AppInfo selectedApp = null;
 	
 	public RiskyAppActivity(){
-		handler = new RiskyHandler(this);
+		handler = new RefreshHandler(refreshTask);
 	}
 
 	/**
@@ -103,10 +103,10 @@ public class RiskyAppActivity extends Activity {
 	 * Needs initViews and popupWindow first; onCreate calls them in that order.
 	 */
 	public void bindListeners(){
-		titleBackImage.setOnClickListener(new RiskyBackListener(this));
-		titleMoreBtn.setOnClickListener(new RiskyMoreListener(this));
+		titleBackImage.setOnClickListener(new BackListener(this));
+		titleMoreBtn.setOnClickListener(new MoreListener(popupWindow));
 		disposeButton.setOnClickListener(new RiskyDisposeListener(this));
-		popupWindow.setFirstItemListener(new RiskyWhiteListMenuListener(this));
+		popupWindow.setFirstItemListener(new WhiteListMenuListener(this));
 	}
 	
 	public void loadRiskyApps() {
@@ -165,6 +165,7 @@ public class RiskyAppActivity extends Activity {
 		
 		setContentView(ResourceUtil.getLayoutId(this, "avl_riskyapp_result"));
 		scanner = new AppDatabase(this);
+		riskyItems = scanner.getAppList();
 		ignoredItems = new ArrayList();
 		checkedItems = new ArrayList();
 		initViews();

@@ -35,7 +35,7 @@ public class WhiteListActivity extends Activity {
 	boolean initialized;
 	
 	Runnable refreshTask = new WhiteListRefreshRunnable(this);
-	Handler handler = new WhiteListHandler(this);
+	Handler handler = new RefreshHandler(refreshTask);
 	
 	{
 		// Set in an initializer, so items is never null before onCreate.
@@ -80,7 +80,7 @@ public class WhiteListActivity extends Activity {
 		
 		ImageView headBack = (ImageView)findViewById(ResourceUtil.getViewId(this, "titlr_img"));
 		headBack.setBackgroundResource(ResourceUtil.getDrawableId(this, "avl_btn_back"));
-		headBack.setOnClickListener(new WhiteListBackListener(this));
+		headBack.setOnClickListener(new BackListener(this));
 
 	}
 	
