@@ -10,10 +10,7 @@ import com.cyroza.engine.ui.ResourceUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The engine's app database: the risky-app entries (from the avl_risky_apps array,
- * "package|name|reason") and the white list.
- */
+/** The risky-app entries (from the avl_risky_apps array: package|name|reason) and the white list. */
 public class AppDatabase extends SQLiteOpenHelper {
 	final Context context;
 

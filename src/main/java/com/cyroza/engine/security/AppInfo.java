@@ -1,8 +1,6 @@
 package com.cyroza.engine.security;
 
-/**
- * An app the engine lists: equal by package name, shown as its name and reason.
- */
+/** An app the engine lists: equal by package name, shown as its name and reason. */
 public class AppInfo {
 	final String packageName;
 	final String name;

@@ -2,9 +2,7 @@ package com.cyroza.engine.ui;
 
 import android.content.Context;
 
-/**
- * Looks resources up by name in the app's package.
- */
+/** Looks resources up by name in the app's package. */
 public class ResourceUtil {
 	public static int getResourceId(Context context, String type, String name) {
 		return context.getResources().getIdentifier(name, type, context.getPackageName());

@@ -12,9 +12,7 @@ import com.cyroza.engine.security.AppInfo;
 
 import java.util.List;
 
-/**
- * Group 0 holds the risky apps (the ones dispose acts on, chosen by a click), group 1 the others.
- */
+/** Group 0: the risky apps (dispose acts on the one clicked); group 1: the others. */
 public class ResultAdapter extends BaseExpandableListAdapter implements ExpandableListView.OnChildClickListener {
 	final ResultActivity activity;
 	final List[] groups;

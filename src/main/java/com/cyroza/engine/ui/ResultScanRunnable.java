@@ -7,10 +7,7 @@ import com.cyroza.engine.security.AppInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Worker: sorts the installed user apps (not this one) into risky (a database entry, not
- * white-listed) and other, then hands the new lists to the refresh task.
- */
+/** Worker: sorts the user apps (not this one) into risky (a database entry, not white-listed) and other. */
 class ResultScanRunnable implements Runnable {
 	final ResultActivity activity;
 

@@ -8,14 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-/**
- * A two-item drop-down menu; a click on an item closes it and runs that item's listener.
- */
+/** A two-item drop-down menu; a click on an item closes it and runs that item's listener (its tag). */
 public class MenuPopupWindow extends PopupWindow implements View.OnClickListener {
 	final TextView firstItem;
 	final TextView secondItem;
-	View.OnClickListener firstListener;
-	View.OnClickListener secondListener;
 
 	public MenuPopupWindow(Context context, int width, int height) {
 		super(new LinearLayout(context), width, height);
@@ -30,7 +26,6 @@ public class MenuPopupWindow extends PopupWindow implements View.OnClickListener
 	TextView addItem(LinearLayout menu) {
 		TextView item = new TextView(menu.getContext());
 		item.setPadding(32, 24, 32, 24);
-		item.setTextColor(Color.BLACK);
 		item.setOnClickListener(this);
 		menu.addView(item);
 		return item;
@@ -41,7 +36,7 @@ public class MenuPopupWindow extends PopupWindow implements View.OnClickListener
 	}
 
 	public void setFirstItemListener(View.OnClickListener listener) {
-		firstListener = listener;
+		firstItem.setTag(listener);
 	}
 
 	public void setSecondItemText(String text) {
@@ -49,7 +44,7 @@ public class MenuPopupWindow extends PopupWindow implements View.OnClickListener
 	}
 
 	public void setSecondItemListener(View.OnClickListener listener) {
-		secondListener = listener;
+		secondItem.setTag(listener);
 	}
 
 	public void setSecondItemVisible(boolean visible) {
@@ -59,6 +54,6 @@ public class MenuPopupWindow extends PopupWindow implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		dismiss();
-		(v == firstItem ? firstListener : secondListener).onClick(v);
+		((View.OnClickListener) v.getTag()).onClick(v);
 	}
 }
