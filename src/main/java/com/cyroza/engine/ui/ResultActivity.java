@@ -111,7 +111,7 @@ public class ResultActivity extends Activity {
             Class activity = Class.forName(getConfigString(key));
             Intent intent = new Intent(this,activity);
             intent.putExtra("from", position);
-            startActivity(intent);
+            startActivityForResult(intent, resultRiskyNum);
         } catch(ClassNotFoundException e) {
            e.printStackTrace();
         }
