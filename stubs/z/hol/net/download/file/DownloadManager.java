@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.lansavik.modules.download.DownloadService;
+
 import z.hol.model.AppInfo;
 import z.hol.net.download.DownloadManagerListener;
 import z.hol.net.download.DownloadRecord;
@@ -29,7 +31,7 @@ import z.hol.net.download.DownloadRecord;
  * worker thread, keeps its records in a database across restarts and tells its listeners, on the
  * main thread, of every change.
  */
-public class DownloadManager {
+public class DownloadManager implements DownloadService {
 
     public static final int STATE_WAITING = 1;
     public static final int STATE_RUNNING = 2;

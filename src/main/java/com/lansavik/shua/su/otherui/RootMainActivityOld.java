@@ -44,7 +44,7 @@ import com.lansavik.shua.su.service.RootService;
 import com.lansavik.shua.su.ui.base.WebActivity;
 import com.lansavik.shua.su.utils.AppSettings;
 import com.lansavik.shua.su.utils.RootUtils;
-import com.lansavik.shua.su.utils.stats.Analytics;
+import com.lansavik.shua.su.utils.stats.Tracker;
 import com.lansavik.update.core.UpdateListener;
 import com.lansavik.update.core.UpdateManager;
 import com.lansavik.update.model.UpdateInfo;
@@ -103,7 +103,7 @@ public class RootMainActivityOld extends MajorActivity implements UpdateListener
 		}
 		registerExitReceiver();
 
-		Analytics.getInstance().trackMainOpen();
+		Tracker.getInstance().trackMainOpen();
 		RootUtils.init();
 	}
 
@@ -137,7 +137,7 @@ public class RootMainActivityOld extends MajorActivity implements UpdateListener
         if (!drawerToggle.onOptionsItemSelected(item)) {
             switch (item.getItemId()) {
                 case R.id.root_tools:
-                    Analytics.getInstance().trackGameClick();
+                    Tracker.getInstance().trackGameClick();
                     WebActivity.loadWeb(this, "http://gamecenter.egret-labs.org/18409#playGame", getString(R.string.text_game), false);
                     break;
             }
@@ -278,7 +278,7 @@ public class RootMainActivityOld extends MajorActivity implements UpdateListener
 		Button cancel = (Button) view.findViewById(R.id.bt_1);
 		Button confirm = (Button) view.findViewById(R.id.bt_2);
 		Dialog dialog = DialogFactory.create(this, view);
-		cancel.setOnClickListener(new ExitCancelListener(this, dialog));
+		cancel.setOnClickListener(new DismissListener(dialog));
 		confirm.setOnClickListener(new ExitConfirmListener(this, dialog));
 
         ViewGroup container = (ViewGroup) view.findViewById(R.id.ad_container);
@@ -303,7 +303,7 @@ public class RootMainActivityOld extends MajorActivity implements UpdateListener
 	 * A delay of 0 or less shakes the button now. A positive delay replaces any pending message 1
 	 * and posts it after delay ms.
 	 */
-	private void startEnvelopeAnimation(long delay) {
+	void startEnvelopeAnimation(long delay) {
         envelopeStopped = false;
 
         if (delay <= 0) {
@@ -391,7 +391,7 @@ public class RootMainActivityOld extends MajorActivity implements UpdateListener
 		}
 
 		Dialog dialog = DialogFactory.create(this, view);
-		cancelBtn.setOnClickListener(new UpdateCancelListener(this, dialog));
+		cancelBtn.setOnClickListener(new DismissListener(dialog));
 		okBtn.setOnClickListener(new UpdateConfirmListener(this, dialog, updateInfo));
 		dialog.show();
 	}
@@ -403,7 +403,7 @@ public class RootMainActivityOld extends MajorActivity implements UpdateListener
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			Analytics.getInstance().trackExit();
+			Tracker.getInstance().trackExit();
 			finish();
 		}
 

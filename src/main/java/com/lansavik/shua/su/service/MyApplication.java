@@ -14,6 +14,8 @@ public class MyApplication extends DtApplication {
 	private static MyApplication instance;
 
 	private AdProvider adProvider;
+	private int uid;
+	private boolean rootManager;
 
 	public static MyApplication getInstance() {
 		return instance;
@@ -34,6 +36,22 @@ public class MyApplication extends DtApplication {
 	 */
 	public boolean isProUser() {
 		return false;
+	}
+
+	/**
+	 * The uid that su gives, 0 until a root check has found one.
+	 */
+	public int getUid() {
+		return uid;
+	}
+
+	public boolean hasRootManager() {
+		return rootManager;
+	}
+
+	public void setRootState(int uid, boolean hasRootManager) {
+		this.uid = uid;
+		this.rootManager = hasRootManager;
 	}
 
 	public String getAdHtml() {

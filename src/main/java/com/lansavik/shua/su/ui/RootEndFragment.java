@@ -14,7 +14,7 @@ import com.lansavik.shua.su.service.MyApplication;
 import com.lansavik.shua.su.ui.base.BackTitleFragment;
 import com.lansavik.shua.su.ui.base.WebActivity;
 import com.lansavik.shua.su.utils.PreferenceUtils;
-import com.lansavik.shua.su.utils.stats.StatsReporter;
+import com.lansavik.shua.su.utils.stats.Tracker;
 import z.hol.inject.ViewInjector;
 import z.hol.inject.annotation.ViewInject;
 
@@ -129,7 +129,7 @@ public class RootEndFragment extends BackTitleFragment implements View.OnClickLi
 			refreshRootFragment();
 		} else if (v == websiteLink) {
 			WebActivity.launchBrowser(getActivity(), "http://www.vendor.example");
-			StatsReporter.getInstance(getActivity()).onWebsiteClick();
+			Tracker.getInstance(getActivity()).onWebsiteClick();
 		}
 	}
 }

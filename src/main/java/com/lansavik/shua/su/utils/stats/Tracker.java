@@ -14,6 +14,10 @@ public class Tracker {
 		return instance;
 	}
 
+	public static Tracker getInstance() {
+		return instance;
+	}
+
 	private void track(String event) {
 		Log.i("Tracker", event);
 	}
@@ -24,5 +28,21 @@ public class Tracker {
 
 	public void trackAdClick() {
 		track("ad_click");
+	}
+
+	public void trackMainOpen() {
+		track("main_open");
+	}
+
+	public void trackGameClick() {
+		track("game_click");
+	}
+
+	public void trackExit() {
+		track("exit");
+	}
+
+	public void onWebsiteClick() {
+		track("website_click");
 	}
 }
