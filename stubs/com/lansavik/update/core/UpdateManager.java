@@ -17,7 +17,7 @@ import java.net.URLEncoder;
 
 /**
  * Stand-in for the update library: asks the update server (the system property "update.server",
- * e.g. http://127.0.0.1:8091; see stubs/servers/UpdateServer) for the newest version, reports one
+ * e.g. http://127.0.0.1:8091; see stubs/servers/FileServer) for the newest version, reports one
  * newer than the installed app and downloads its file (a URL relative to the server) on request.
  */
 public class UpdateManager {

@@ -89,6 +89,14 @@ public class SimpleAdapterViewWithLoadingState extends FrameLayout {
         return emptyView;
     }
 
+    public View getLoadingView() {
+        return loadingView;
+    }
+
+    public View getErrorView() {
+        return errorView;
+    }
+
     public void setEmptyText(CharSequence text) {
         emptyView.setText(text);
     }
@@ -120,6 +128,10 @@ public class SimpleAdapterViewWithLoadingState extends FrameLayout {
     /** Content, or the empty view while the adapter is missing or empty. */
     public void showContent() {
         setState(adapter == null || adapter.isEmpty() ? STATE_EMPTY : STATE_CONTENT);
+    }
+
+    public void showError() {
+        setState(STATE_ERROR);
     }
 
     private void setState(int newState) {

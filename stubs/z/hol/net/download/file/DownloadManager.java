@@ -102,6 +102,21 @@ public class DownloadManager implements DownloadService {
         return entry.getId();
     }
 
+    /** Downloads the task's file again. */
+    public void restartTask(long taskId) {
+        start(entries.get(taskId));
+    }
+
+    /** Forgets the task and deletes its file. */
+    public void removeTask(long taskId) {
+        DownloadEntry entry = entries.remove(taskId);
+        new File(entry.savePath).delete();
+        db.delete("tasks", "_id = ?", new String[] {String.valueOf(taskId)});
+        for (DownloadManagerListener listener : listeners) {
+            listener.onTaskChanged(taskId, 0);
+        }
+    }
+
     public DownloadRecord getTask(long taskId) {
         return entries.get(taskId);
     }

@@ -26,7 +26,7 @@ public class DashiFragment extends BackTitleFragment {
 	 * A null task counts as belonging to this app. packageName is only set in onActivityCreated,
 	 * so calling this earlier throws a NullPointerException.
 	 */
-	private boolean isOwnPackage(DownloadTask task) {
+	boolean isOwnPackage(DownloadTask task) {
 		return task == null || packageName.equals(task.getPackageName());
 	}
 

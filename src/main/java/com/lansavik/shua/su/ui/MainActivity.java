@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.lansavik.general.view.SlideAttacher;
+import com.lansavik.shua.dashi.ui.DashiFragment;
 import com.lansavik.shua.su.R;
 import com.lansavik.shua.su.otherui.RootMainActivityOld;
 import com.lansavik.shua.su.view.adapter.TabsPagerAdapter;
@@ -23,6 +24,10 @@ public class MainActivity extends RootMainActivityOld {
 		slideAttacher = new SlideAttacher(this);
 		TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager(), this);
 		adapter.addFragment(RootFragment.class.getName());
+		adapter.addFragment(RecommToolsFragment.class.getName());
+		adapter.addFragment(RecommDesksFragment.class.getName());
+		adapter.addFragment(ToolsFragment.class.getName());
+		adapter.addFragment(DashiFragment.class.getName());
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
 		viewPager.setAdapter(adapter);
 		showTab(getIntent());

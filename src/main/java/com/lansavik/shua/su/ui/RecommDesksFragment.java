@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
-import com.debug.log.Logger;
+import com.lansavik.general.helper.Logger;
 import com.market.app.model.DownloadTask;
 import com.lansavik.general.view.SlideAttacher;
 import com.lansavik.shua.common.InstallDialog;
@@ -32,13 +32,13 @@ import java.util.List;
 
 import z.hol.inject.ViewInjector;
 import z.hol.inject.annotation.ViewInject;
-import z.hol.loadingstate.OnReloadingListener;
+import z.hol.loadingstate.ReloadingListener;
 import z.hol.model.AppInfo;
 import z.hol.net.download.file.DownloadManager;
 import z.hol.util.ReceiverRegistry;
 import z.hol.loadingstate.view.SimpleAdapterViewWithLoadingState;
 
-public class RecommDesksFragment extends BackTitleFragment implements AdapterView.OnItemClickListener, DownloadEventListener, OnReloadingListener {
+public class RecommDesksFragment extends BackTitleFragment implements AdapterView.OnItemClickListener, DownloadEventListener, ReloadingListener {
 	@ViewInject(id = 2131296333)
 	SimpleAdapterViewWithLoadingState listView;
 
@@ -53,10 +53,10 @@ public class RecommDesksFragment extends BackTitleFragment implements AdapterVie
 	 * Drops, in place, entries whose task needs a higher SDK level than this device runs. It walks
 	 * from the end so a removal does not shift indices still to be visited.
 	 */
-	private void removeIncompatible(Context context, List<RecommDesk> infos) {
+	void removeIncompatible(Context context, List<RecommDesk> infos) {
 		int len = infos.size();
 		for (int n = len - 1; n >= 0; --n) {
-			Logger.log(("xxxx:" + infos.get(n).getTask().getPackageName()) + ":" + infos.get(n).getTask().getMinSdkVersion());
+			Logger.getInstance().log(("xxxx:" + infos.get(n).getTask().getPackageName()) + ":" + infos.get(n).getTask().getMinSdkVersion());
 			if (infos.get(n).getTask().getMinSdkVersion() > Build.VERSION.SDK_INT) {
 				infos.remove(n);
 			}

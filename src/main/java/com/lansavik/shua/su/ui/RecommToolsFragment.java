@@ -12,26 +12,26 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.common.download.model.DownloadTask;
-import com.lansavik.general.view.BottomSlideAttacher;
-import com.lansavik.shua.common.DialogBuilder;
-import com.lansavik.shua.common.monitor.DownloadEventListener;
-import com.lansavik.shua.common.monitor.DownloadObserver;
-import com.lansavik.shua.helper.PackageChecker;
+import com.market.app.model.DownloadTask;
+import com.lansavik.general.view.SlideAttacher;
+import com.lansavik.shua.common.InstallDialog;
+import com.lansavik.shua.common.download.DownloadEventListener;
+import com.lansavik.shua.common.download.DownloadObserver;
+import com.lansavik.shua.helper.InstallChecker;
 import com.lansavik.shua.su.model.AppEntry;
 import com.lansavik.shua.su.ui.base.BackTitleFragment;
-import com.lansavik.shua.su.utils.DownloadUtils;
+import com.lansavik.shua.su.utils.DownloadFileUtils;
 import com.lansavik.shua.su.utils.PackageUtils;
 import com.lansavik.shua.su.utils.StateViewUtils;
-import com.lansavik.shua.su.utils.stats.StatsReporter;
+import com.lansavik.shua.su.utils.stats.Tracker;
 import com.lansavik.shua.su.view.EmptyViewStateListener;
 import com.lansavik.shua.su.view.adapter.AppListAdapter;
 import z.hol.inject.ViewInjector;
 import z.hol.inject.annotation.ViewInject;
 import z.hol.loadingstate.ReloadingListener;
 import z.hol.model.AppInfo;
-import z.hol.net.download.manager.DownloadManager;
-import z.hol.utils.ReceiverRegistry;
+import z.hol.net.download.file.DownloadManager;
+import z.hol.util.ReceiverRegistry;
 
 import java.io.File;
 import java.util.List;
@@ -55,7 +55,7 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
      * Drops entries whose task needs a newer SDK than the device runs. The loop walks backwards so
      * that removing index i leaves the entries still to be visited where they were.
      */
-    private void removeIncompatible(Context mContext, List<AppEntry> list){
+    void removeIncompatible(Context mContext, List<AppEntry> list){
         for (int i = list.size() - 1; i >= 0; i--) {
             AppEntry entry = list.get(i);
             DownloadTask task = entry.getTask();
@@ -69,28 +69,28 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
 	private void processItem(AppEntry entry) {
         DownloadTask task = entry.getTask();
         boolean installed = false;
-        // A non-zero result from checkInstalled counts as installed.
-        if (PackageChecker.checkInstalled(getActivity(), task.getPackageName(), 1, false) != 0) {
+        // A non-zero result from getInstallState counts as installed.
+        if (InstallChecker.getInstallState(getActivity(), task.getPackageName(), 1, false) != 0) {
             installed = true;
         }
         // The source is set before any download call below, so downloads started from this screen
         // carry source 2.
-        task.setSource(2);
+        task.setSourceId(2);
         // A download is started directly only when both installed checks say no.
-        if (!installed && !PackageUtils.isAppInstalled(getActivity(), task.getAppId())) {
-            if (DownloadUtils.isCompleted((AppInfo) task, helper)) {
+        if (!installed && !PackageUtils.isInstalled(getActivity(), task.getAppId())) {
+            if (DownloadFileUtils.hasTask((AppInfo) task, helper)) {
                 // The download finished but its file is gone, so it is fetched again. A finished
                 // download whose file is still present falls through to the dialog.
-                if (!new File(DownloadUtils.getSavePath(task, helper)).exists()) {
-                    DownloadUtils.redownload(task, helper);
+                if (!new File(DownloadFileUtils.getFilePath(task, helper)).exists()) {
+                    DownloadFileUtils.restartTask(task, helper);
                     String message = this.getString(2131492941, new Object[] {task.getName()});
                     showToast(message);
                     return;
                 }
             } else {
                 // When the task cannot be downloaded, the dialog below is shown instead.
-                if (DownloadUtils.canDownload(task, helper)) {
-                    DownloadUtils.startDownload(task, helper);
+                if (DownloadFileUtils.canAddTask(task, helper)) {
+                    DownloadFileUtils.addTask(task, helper);
                     String message = this.getString(2131492941, new Object[] {task.getName()});
                     showToast(message);
                     return;
@@ -98,7 +98,7 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
             }
         }
 
-        DialogBuilder dialog = new DialogBuilder(getActivity(), getSlideAttacher());
+        InstallDialog dialog = new InstallDialog(getActivity(), getSlideAttacher());
 
         dialog.setTitle((CharSequence) entry.getTitle());
         dialog.setMessage(task.getDescription());
@@ -107,7 +107,7 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
         int positiveResId = 0;
         if (installed) {
             positiveResId = 2131493000;
-        } else if (DownloadUtils.isCompleted((AppInfo) task, helper)) {
+        } else if (DownloadFileUtils.hasTask((AppInfo) task, helper)) {
             positiveResId = 2131492908;
         } else {
             positiveResId = 2131492910;
@@ -124,14 +124,14 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
             dialog.setHighlightPositive(false);
         }
 
-        dialog.setPositiveButton(getString(positiveResId), new RecommDialogPositiveListener(this, task, installed));
+        dialog.setPositiveButton(getString(positiveResId), new PositiveClickListener(this, task, installed));
 
-        dialog.setNegativeButton(getString(negativeResId), new RecommDialogNegativeListener(this, task));
+        dialog.setNegativeButton(getString(negativeResId), new NegativeClickListener(this, task));
 
         // The dialog can only be closed through its two buttons.
         dialog.setCancelable(false);
         String footer = getString(2131492918) + task.getName();
-        dialog.setFooterText(footer);
+        dialog.setHint(footer);
         dialog.show();
 	}
 
@@ -185,7 +185,7 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
 	}
 
 	@Override
-	public void onPackageChanged(String packageName, Intent intent) {
+	public void onDownloadEvent(String packageName, Intent intent) {
 		startLoading();
 	}
 
@@ -207,7 +207,7 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
 	 * Returns null when hosted outside MainActivity, and DialogBuilder receives that null.
 	 */
 	@Override
-	public BottomSlideAttacher getSlideAttacher() {
+	public SlideAttacher getSlideAttacher() {
         FragmentActivity activity = getActivity();
 		if(activity instanceof MainActivity) {
 			return ((MainActivity)activity).getBottomSlideAttacher();
@@ -260,10 +260,10 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
             String packageName = task.getPackageName();
 			// Items without a package name get no stats and no action.
 			if(!TextUtils.isEmpty(packageName)) {
-				if(PackageChecker.checkInstalled(getActivity(), packageName, 1, false)!=0){
-					StatsReporter.getInstance(getActivity()).onRecommItemClick(position, 2);
+				if(InstallChecker.getInstallState(getActivity(), packageName, 1, false)!=0){
+					Tracker.getInstance(getActivity()).onRecommItemClick(position, 2);
 				}else{
-					StatsReporter.getInstance(getActivity()).onRecommItemClick(position, 1);
+					Tracker.getInstance(getActivity()).onRecommItemClick(position, 1);
 				}
 				processItem(entry);
 			}

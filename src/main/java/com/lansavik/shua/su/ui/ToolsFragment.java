@@ -7,7 +7,7 @@ import com.lansavik.shua.su.ui.base.BackTitleFragment;
 import com.lansavik.shua.su.view.adapter.AppListAdapter;
 import z.hol.inject.ViewInjector;
 import z.hol.inject.annotation.ViewInject;
-import z.hol.utils.ReceiverRegistry;
+import z.hol.util.ReceiverRegistry;
 import z.hol.loadingstate.view.SimpleAdapterViewWithLoadingState;
 
 /**

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import servers.UpdateServer;
+import servers.FileServer;
 import z.hol.model.AppInfo;
 import z.hol.net.download.file.DownloadManager;
 
@@ -99,7 +99,7 @@ public class MainActivityTest {
 
     @Test
     public void offersANewerVersionAndDownloadsIt() throws Exception {
-        HttpServer server = UpdateServer.start(0, "stubs/servers/update");
+        HttpServer server = FileServer.start(0, "stubs/servers/update");
         System.setProperty("update.server", "http://127.0.0.1:" + server.getAddress().getPort());
         try {
             Robolectric.setupActivity(MainActivity.class);
@@ -120,7 +120,7 @@ public class MainActivityTest {
     @Test
     public void exitBroadcastFinishesAndFinishedDownloadsAreNotified() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        HttpServer server = UpdateServer.start(0, "stubs/servers/update");
+        HttpServer server = FileServer.start(0, "stubs/servers/update");
         Context app = RuntimeEnvironment.getApplication();
         try {
             DownloadManager manager = DownloadManager.getInstance(app);

@@ -45,4 +45,13 @@ public class Tracker {
 	public void onWebsiteClick() {
 		track("website_click");
 	}
+
+	/** type 1: the app is not installed, 2: it is. */
+	public void onRecommItemClick(int position, int type) {
+		track("recomm_click " + position + " " + type);
+	}
+
+	public void trackDeskClick(int position, int type) {
+		track("desk_click " + position + " " + type);
+	}
 }

@@ -1,5 +1,5 @@
-// Stand-in for the update server that UpdateManager asks (point it here with -Dupdate.server=http://host:port):
-// serves the files of a folder, update.json (the newest version) and the version's file among them.
+// Stand-in for the update and recommendation servers (point the app here with -Dupdate.server=http://host:port
+// and -Drecomm.server=http://host:port): serves the files of a folder, update/ and recomm/ under this one.
 package servers;
 
 import com.sun.net.httpserver.HttpServer;
@@ -11,10 +11,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-public class UpdateServer {
+public class FileServer {
 
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8091, "stubs/servers/update");
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 8091, args.length > 1 ? args[1] : "stubs/servers/update");
     }
 
     public static HttpServer start(int port, String folder) throws IOException {

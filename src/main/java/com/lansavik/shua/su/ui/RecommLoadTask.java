@@ -1,0 +1,54 @@
+package com.lansavik.shua.su.ui;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.lansavik.shua.su.model.AppEntry;
+import com.lansavik.shua.su.utils.RecommApi;
+import com.lansavik.shua.su.view.adapter.AppListAdapter;
+import com.market.app.model.DownloadTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the recommended tools the phone can run and has not installed, then shows them, or the
+ * error state when the server can't be read.
+ */
+class RecommLoadTask extends AsyncTask<Void, Void, List<AppEntry>> {
+	private final RecommToolsFragment fragment;
+	private final Context context;
+
+	RecommLoadTask(RecommToolsFragment fragment) {
+		this.fragment = fragment;
+		this.context = fragment.getActivity().getApplicationContext();
+	}
+
+	@Override
+	protected List<AppEntry> doInBackground(Void... params) {
+		try {
+			List<String> titles = new ArrayList<String>();
+			List<DownloadTask> tasks = RecommApi.load("recomm", titles);
+			List<AppEntry> entries = new ArrayList<AppEntry>();
+			for (int i = 0; i < tasks.size(); i++) {
+				entries.add(new AppEntry(tasks.get(i), titles.get(i)));
+			}
+			fragment.removeIncompatible(context, entries);
+			fragment.removeInstalledApps(context, entries);
+			return entries;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	@Override
+	protected void onPostExecute(List<AppEntry> entries) {
+		if (entries == null) {
+			fragment.listView.showError();
+		} else {
+			fragment.adapter = new AppListAdapter<AppEntry>(context, entries);
+			fragment.listView.setAdapter(fragment.adapter);
+			fragment.listView.showContent();
+		}
+	}
+}
