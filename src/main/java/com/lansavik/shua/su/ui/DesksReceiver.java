@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.lansavik.shua.su.model.RecommDesk;
 import com.lansavik.shua.su.utils.RecommApi;
 import com.lansavik.shua.su.view.adapter.RecommDesksAdapter;
-import com.market.app.model.DownloadTask;
+import com.lansavik.shua.su.model.AppEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,11 +27,9 @@ class DesksReceiver extends AsyncTask<Void, Void, List<RecommDesk>> {
 	@Override
 	protected List<RecommDesk> doInBackground(Void... params) {
 		try {
-			List<String> titles = new ArrayList<String>();
-			List<DownloadTask> tasks = RecommApi.load("desks", titles);
 			List<RecommDesk> desks = new ArrayList<RecommDesk>();
-			for (int i = 0; i < tasks.size(); i++) {
-				desks.add(new RecommDesk(tasks.get(i), titles.get(i)));
+			for (AppEntry entry : RecommApi.load("desks")) {
+				desks.add(new RecommDesk(entry.getTask(), entry.getTitle()));
 			}
 			fragment.removeIncompatible(context, desks);
 			fragment.removeInstalled(context, desks);

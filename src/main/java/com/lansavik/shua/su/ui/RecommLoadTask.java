@@ -6,9 +6,7 @@ import android.os.AsyncTask;
 import com.lansavik.shua.su.model.AppEntry;
 import com.lansavik.shua.su.utils.RecommApi;
 import com.lansavik.shua.su.view.adapter.AppListAdapter;
-import com.market.app.model.DownloadTask;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,12 +25,7 @@ class RecommLoadTask extends AsyncTask<Void, Void, List<AppEntry>> {
 	@Override
 	protected List<AppEntry> doInBackground(Void... params) {
 		try {
-			List<String> titles = new ArrayList<String>();
-			List<DownloadTask> tasks = RecommApi.load("recomm", titles);
-			List<AppEntry> entries = new ArrayList<AppEntry>();
-			for (int i = 0; i < tasks.size(); i++) {
-				entries.add(new AppEntry(tasks.get(i), titles.get(i)));
-			}
+			List<AppEntry> entries = RecommApi.load("recomm");
 			fragment.removeIncompatible(context, entries);
 			fragment.removeInstalledApps(context, entries);
 			return entries;

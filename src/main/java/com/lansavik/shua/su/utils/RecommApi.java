@@ -1,5 +1,6 @@
 package com.lansavik.shua.su.utils;
 
+import com.lansavik.shua.su.model.AppEntry;
 import com.market.app.model.DownloadTask;
 
 import org.json.JSONArray;
@@ -18,9 +19,9 @@ import java.util.List;
 public class RecommApi {
 
 	/**
-	 * The list's apps as tasks, in the server's order; their file and icon URLs are made absolute.
+	 * The list's apps in the server's order; their file and icon URLs are made absolute.
 	 */
-	public static List<DownloadTask> load(String list, List<String> titles) throws Exception {
+	public static List<AppEntry> load(String list) throws Exception {
 		URL base = new URL(System.getProperty("recomm.server") + "/");
 		InputStream in = new URL(base, list + ".json").openStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -30,14 +31,14 @@ public class RecommApi {
 		}
 		in.close();
 		JSONArray items = new JSONArray(out.toString("utf-8"));
-		List<DownloadTask> tasks = new ArrayList<DownloadTask>();
+		List<AppEntry> entries = new ArrayList<AppEntry>();
 		for (int i = 0; i < items.length(); i++) {
 			JSONObject item = items.getJSONObject(i);
-			tasks.add(new DownloadTask(item.getLong("appId"), item.getString("name"), item.getString("packageName"),
-					new URL(base, item.getString("url")).toString(), item.optInt("minSdk"),
-					item.optString("description"), new URL(base, item.getString("icon")).toString()));
-			titles.add(item.optString("title"));
+			entries.add(new AppEntry(new DownloadTask(item.getLong("appId"), item.getString("name"),
+					item.getString("packageName"), new URL(base, item.getString("url")).toString(),
+					item.optInt("minSdk"), item.optString("description"),
+					new URL(base, item.getString("icon")).toString()), item.optString("title")));
 		}
-		return tasks;
+		return entries;
 	}
 }
