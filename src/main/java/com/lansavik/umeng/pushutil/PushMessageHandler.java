@@ -1,13 +1,14 @@
 package com.lansavik.umeng.pushutil;
 
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.support.v4.app.NotificationCompat;
 
 import com.umeng.message.a.a_2;
 
 /**
- * Shows a push message as a notification.
+ * Shows a push message as a notification; tapping it opens the app.
  */
 public class PushMessageHandler {
 
@@ -18,7 +19,9 @@ public class PushMessageHandler {
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
                 .setContentTitle(msg.title)
                 .setContentText(msg.text)
-                .setAutoCancel(true);
+                .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(context, 0,
+                        context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()), 0));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(nextId++, builder.build());
     }
