@@ -1,5 +1,6 @@
-// Stand-in for the update and recommendation servers (point the app here with -Dupdate.server=http://host:port
-// and -Drecomm.server=http://host:port): serves the files of a folder, update/ and recomm/ under this one.
+// Stand-in for the update, recommendation and scan-engine upgrade servers (point the app here with
+// -Dupdate.server, -Drecomm.server or -Dupgrade.server=http://host:port): serves the files of a folder,
+// update/, recomm/ or upgrade/ under this one.
 package servers;
 
 import com.sun.net.httpserver.HttpServer;

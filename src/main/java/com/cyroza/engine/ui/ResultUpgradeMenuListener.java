@@ -5,7 +5,8 @@ import android.widget.Toast;
 
 import com.cyroza.engine.security.OnlineUpgrade;
 
-class ResultUpgradeMenuListener implements View.OnClickListener {
+/** Runs the online upgrade on a worker thread and toasts how many entries it added. */
+class ResultUpgradeMenuListener implements View.OnClickListener, Runnable {
 	final ResultActivity activity;
 
 	ResultUpgradeMenuListener(ResultActivity activity) {
@@ -13,7 +14,15 @@ class ResultUpgradeMenuListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		String text = activity.getString(ResourceUtil.getStringId(activity, "avl_upgrade_done"), OnlineUpgrade.upgrade(activity));
-		Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+		new Thread(this).start();
+	}
+
+	public void run() {
+		final String text = activity.getString(ResourceUtil.getStringId(activity, "avl_upgrade_done"), OnlineUpgrade.upgrade(activity));
+		activity.handler.post(new Runnable() {
+			public void run() {
+				Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 }

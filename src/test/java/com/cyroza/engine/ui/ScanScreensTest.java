@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.cyroza.engine.security.AppDatabase;
 import com.cyroza.engine.widget.MenuPopupWindow;
 
@@ -22,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+import servers.FileServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanScreensTest {
@@ -96,6 +101,49 @@ public class ScanScreensTest {
         await(a.loadingBar);
         assertEquals(0, a.riskyNum);
         assertEquals("[]", a.riskyItems.toString());
+    }
+
+    @Test
+    public void titleButtonThreeOpensTheWhiteListWhoseAnswerRescans() throws Exception {
+        install(RISKY);
+        ResultActivity a = Robolectric.buildActivity(ResultActivity.class).setup().get();
+        await(a.loadingBar);
+        Intent white = click(a.scalableBtn3, a, 5);
+        assertEquals(WhiteListActivity.class.getName(), white.getComponent().getClassName());
+        whiteList(RISKY);
+        shadowOf(a).receiveResult(white, 5, new Intent());
+        await(a.loadingBar);
+        assertEquals("[]", a.riskyItems.toString());
+    }
+
+    static String upgrade(ResultActivity a) throws InterruptedException {
+        ShadowToast.reset();
+        ((ViewGroup) a.popupWindow.getContentView()).getChildAt(1).performClick();
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void upgradeAddsTheServedEntriesOnceAndTheNextScanListsThem() throws Exception {
+        install("com.xmodgame");
+        ResultActivity a = Robolectric.buildActivity(ResultActivity.class).setup().get();
+        await(a.loadingBar);
+        assertEquals("Risky-app data upgraded: 0 new entries", upgrade(a));
+        HttpServer server = FileServer.start(0, "stubs/servers/upgrade");
+        System.setProperty("upgrade.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            assertEquals("Risky-app data upgraded: 2 new entries", upgrade(a));
+            assertEquals("Risky-app data upgraded: 0 new entries", upgrade(a));
+        } finally {
+            System.clearProperty("upgrade.server");
+            server.stop(0);
+        }
+        a = Robolectric.buildActivity(ResultActivity.class).setup().get();
+        await(a.loadingBar);
+        assertEquals("[Xmodgames\nInjects cheats into running games]", a.riskyItems.toString());
     }
 
     @Test
