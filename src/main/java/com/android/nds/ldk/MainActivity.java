@@ -94,7 +94,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
-	System.exit(0);
+	if (!isChangingConfigurations())
+	    System.exit(0);
 	super.onDestroy();
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-// Never destroys the demo activity: its onDestroy exits the process.
+// Never ends the demo activity: its onDestroy exits the process unless a configuration change recreates it.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -44,6 +44,13 @@ public class MainActivityTest {
         assertTrue(click(R.bool.is_lollipop).isShowing());
         click(R.bool.abc_config_actionMenuItemAllCaps);
         assertEquals("Ad launcher", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aConfigurationChangeRecreatesTheScreenInsteadOfExiting() {
+        MainActivity recreated = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        recreated.findViewById(R.bool.is_lollipop).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
