@@ -1,11 +1,15 @@
 // Stand-in for the hardware-info server HardwareQuery posts to (point it here with -Dinfo.server=host:port):
 // answers a brand and model from hardware-info.txt, DES-encrypted hex when the client posts a _secret.
+// It speaks HTTPS with the self-signed certificate for 127.0.0.1 in hardware-info.p12, which a client must trust.
 package servers;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -14,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +26,9 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class HardwareInfoServer {
 
@@ -28,9 +36,10 @@ public class HardwareInfoServer {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, "stubs/servers/hardware-info.txt");
     }
 
-    public static HttpServer start(int port, String dataFile) throws IOException {
+    public static HttpsServer start(int port, String dataFile) throws IOException {
         List<String> phones = Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.createContext("/api/", exchange -> {
             Map<String, String> form = new HashMap<>();
             String body = new BufferedReader(new InputStreamReader(exchange.getRequestBody(), "utf-8")).readLine();
@@ -57,6 +66,24 @@ public class HardwareInfoServer {
         });
         server.start();
         return server;
+    }
+
+    /** TLS with hardware-info.p12 as both the server's key and the certificate a client trusts. */
+    public static SSLContext tls() throws IOException {
+        char[] password = "hardware-info".toCharArray();
+        try (InputStream in = new FileInputStream("stubs/servers/hardware-info.p12")) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, password);
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(store);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** The key HardwareQuery.computeSecret() derives: the secret's hex, then the xor of its chars; the last 8. */

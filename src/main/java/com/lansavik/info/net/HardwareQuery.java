@@ -197,7 +197,7 @@ public class HardwareQuery {
     private static String post(String brand, String model, String customInfo,
             String device, String dataVersion) throws IOException {
         URL url = new URL(String
-                .format("http://%s/api/?action=interface&act=threesearch&lang=%s",
+                .format("https://%s/api/?action=interface&act=threesearch&lang=%s",
                         System.getProperty("info.server", "our.antutu.net"), language));
         HttpURLConnection HttpURLConn = (HttpURLConnection) url
                 .openConnection();

@@ -6,6 +6,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.util.HashMap;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,7 @@ public class HardwareQueryTest {
     public void startServer() throws Exception {
         server = HardwareInfoServer.start(0, "stubs/servers/hardware-info.txt");
         System.setProperty("info.server", "127.0.0.1:" + server.getAddress().getPort());
+        HttpsURLConnection.setDefaultSSLSocketFactory(HardwareInfoServer.tls().getSocketFactory());
     }
 
     @After
