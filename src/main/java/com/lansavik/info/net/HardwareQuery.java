@@ -110,6 +110,9 @@ public class HardwareQuery {
                     lastResponse = xmlresult;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    map.put("code", "500");
+                    map.put("message", e.toString());
+                    return map;
                 }
             }
 
@@ -187,6 +190,8 @@ public class HardwareQuery {
 
             } catch (SAXException e) {
                 e.printStackTrace();
+                map.put("code", "500");
+                map.put("message", e.toString());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -210,32 +215,35 @@ public class HardwareQuery {
                 "application/x-www-form-urlencoded");
 
         HttpURLConn.connect();
-        DataOutputStream dos = new DataOutputStream(
-                HttpURLConn.getOutputStream());
+        try {
+            DataOutputStream dos = new DataOutputStream(
+                    HttpURLConn.getOutputStream());
 
-        String sendinfo = String
-                .format("_secret=%s&brand=%s&model=%s&device=%s&str1=%s&dataversion=%s",
-                        URLEncoder.encode(secret, "utf-8"), URLEncoder.encode(
-                                brand, "utf-8"), URLEncoder.encode(model,
-                                "utf-8"), URLEncoder.encode(device, "utf-8"),
-                        URLEncoder.encode(customInfo, "utf-8"),
-                        URLEncoder.encode(dataVersion, "utf-8"));
+            String sendinfo = String
+                    .format("_secret=%s&brand=%s&model=%s&device=%s&str1=%s&dataversion=%s",
+                            URLEncoder.encode(secret, "utf-8"), URLEncoder.encode(
+                                    brand, "utf-8"), URLEncoder.encode(model,
+                                    "utf-8"), URLEncoder.encode(device, "utf-8"),
+                            URLEncoder.encode(customInfo, "utf-8"),
+                            URLEncoder.encode(dataVersion, "utf-8"));
 
-        dos.writeBytes(sendinfo);
-        dos.flush();
-        dos.close();
+            dos.writeBytes(sendinfo);
+            dos.flush();
+            dos.close();
 
-        BufferedReader reader = new BufferedReader(new InputStreamReader(
-                HttpURLConn.getInputStream(), "utf-8"));// 设置编码,否则中文乱码
+            BufferedReader reader = new BufferedReader(new InputStreamReader(
+                    HttpURLConn.getInputStream(), "utf-8"));// 设置编码,否则中文乱码
 
-        String result = "";
-        String readLine = null;
-        while ((readLine = reader.readLine()) != null) {
-            result += new String(readLine.getBytes(), "utf-8");
+            String result = "";
+            String readLine = null;
+            while ((readLine = reader.readLine()) != null) {
+                result += new String(readLine.getBytes(), "utf-8");
+            }
+
+            reader.close();
+            return result;
+        } finally {
+            HttpURLConn.disconnect();
         }
-
-        reader.close();
-        HttpURLConn.disconnect();
-        return result;
     }
 }
