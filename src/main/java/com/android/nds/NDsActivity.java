@@ -109,6 +109,8 @@ public class NDsActivity extends Activity {
 	    } else {
 		finish();
 	    }
+	} else {
+	    finish();
 	}
     }
 
