@@ -156,6 +156,8 @@ public class RootMainActivityOld extends MajorActivity implements UpdateListener
 		// Pairs with registerExitReceiver in onCreate. Unregistering a receiver that was never
 		// registered throws IllegalArgumentException.
 		unregisterReceiver(exitReceiver);
+		if (exitAd != null)
+			exitAd.destroy();
 	}
 
     final void loadBannerAd() {
