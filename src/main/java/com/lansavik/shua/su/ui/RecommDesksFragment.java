@@ -39,7 +39,7 @@ import z.hol.util.ReceiverRegistry;
 import z.hol.loadingstate.view.SimpleAdapterViewWithLoadingState;
 
 public class RecommDesksFragment extends BackTitleFragment implements AdapterView.OnItemClickListener, DownloadEventListener, ReloadingListener {
-	@ViewInject(id = 2131296333)
+	@ViewInject(id = R.id.stateView)
 	SimpleAdapterViewWithLoadingState listView;
 
 	RecommDesksAdapter adapter;

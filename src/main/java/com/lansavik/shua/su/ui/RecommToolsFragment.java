@@ -18,6 +18,7 @@ import com.lansavik.shua.common.InstallDialog;
 import com.lansavik.shua.common.download.DownloadEventListener;
 import com.lansavik.shua.common.download.DownloadObserver;
 import com.lansavik.shua.helper.InstallChecker;
+import com.lansavik.shua.su.R;
 import com.lansavik.shua.su.model.AppEntry;
 import com.lansavik.shua.su.ui.base.BackTitleFragment;
 import com.lansavik.shua.su.utils.DownloadFileUtils;
@@ -46,7 +47,7 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
     DownloadManager helper;
     AppListAdapter adapter;
     private DownloadObserver packageMonitor;
-    @ViewInject(id = 2131296333)
+    @ViewInject(id = R.id.stateView)
     SimpleAdapterViewWithLoadingState listView;
     private EmptyViewStateListener stateListener;
     private RecommLoadTask loadTask;
@@ -83,7 +84,7 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
                 // download whose file is still present falls through to the dialog.
                 if (!new File(DownloadFileUtils.getFilePath(task, helper)).exists()) {
                     DownloadFileUtils.restartTask(task, helper);
-                    String message = this.getString(2131492941, new Object[] {task.getName()});
+                    String message = this.getString(R.string.hint_task_added, new Object[] {task.getName()});
                     showToast(message);
                     return;
                 }
@@ -91,7 +92,7 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
                 // When the task cannot be downloaded, the dialog below is shown instead.
                 if (DownloadFileUtils.canAddTask(task, helper)) {
                     DownloadFileUtils.addTask(task, helper);
-                    String message = this.getString(2131492941, new Object[] {task.getName()});
+                    String message = this.getString(R.string.hint_task_added, new Object[] {task.getName()});
                     showToast(message);
                     return;
                 }
@@ -106,18 +107,18 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
         // The button labels depend on state: installed, download finished, or neither.
         int positiveResId = 0;
         if (installed) {
-            positiveResId = 2131493000;
+            positiveResId = R.string.btn_open;
         } else if (DownloadFileUtils.hasTask((AppInfo) task, helper)) {
-            positiveResId = 2131492908;
+            positiveResId = R.string.cancel_download;
         } else {
-            positiveResId = 2131492910;
+            positiveResId = R.string.cancel_task;
         }
 
         int negativeResId = 0;
         if (installed) {
-            negativeResId = 2131492999;
+            negativeResId = R.string.uninstall;
         } else {
-            negativeResId = 2131492909;
+            negativeResId = R.string.delete_file;
         }
 
         if (installed) {
@@ -130,7 +131,7 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
 
         // The dialog can only be closed through its two buttons.
         dialog.setCancelable(false);
-        String footer = getString(2131492918) + task.getName();
+        String footer = getString(R.string.install_hint) + task.getName();
         dialog.setHint(footer);
         dialog.show();
 	}
@@ -181,7 +182,7 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
 
 	@Override
 	protected int getLayoutId() {
-		return 2130903070;
+		return R.layout.zgrid_fragment;
 	}
 
 	@Override
@@ -199,7 +200,7 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
 		stateListener.setReloadEnabled(false);
 		listView.setOnStateChangedListener(stateListener);
 		listView.setReloadingListener(this);
-		listView.setEmptyText(getString(2131492958));
+		listView.setEmptyText(getString(R.string.entrance_empty_hint));
 		((GridView) listView.getDataView()).setOnItemClickListener(this);
 	}
 	

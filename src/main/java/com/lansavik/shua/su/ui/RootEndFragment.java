@@ -83,7 +83,7 @@ public class RootEndFragment extends BackTitleFragment implements View.OnClickLi
 		Bundle args = getArguments();
 		isRooted = args.getBoolean("isRooted");
 		fromSource = args.getInt("from");
-		return isRooted ? 2130903117 : 2130903115;
+		return isRooted ? R.layout.root_end_rooted : R.layout.root_end_unrooted;
 	}
 
 	@Override
@@ -96,11 +96,11 @@ public class RootEndFragment extends BackTitleFragment implements View.OnClickLi
 		super.onActivityCreated(savedInstanceState);
 		if (isRooted) {
 			if (fromSource == 1) {
-				statusText.setText(2131492886);
+				statusText.setText(R.string.root_status_rooted);
 			} else {
 				// 4.3 及以上系统显示额外说明并隐藏按钮
 				if (supportsFeature) {
-					subtitleText.setText(2131493171);
+					subtitleText.setText(R.string.root_note_jb);
 					mainButton.setVisibility(View.GONE);
 				}
 			}

@@ -30,7 +30,7 @@ public class ToolsFragment extends BackTitleFragment {
 	
 	@Override
 	protected int getLayoutId() {
-		return 2130903070;
+		return R.layout.zgrid_fragment;
 	}
 
 	@Override

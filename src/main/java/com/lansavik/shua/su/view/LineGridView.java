@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.GridView;
 
+import com.lansavik.shua.su.R;
+
 public class LineGridView extends GridView {
 
 	public LineGridView(Context context) {
@@ -33,7 +35,7 @@ public class LineGridView extends GridView {
 			int childCount = getChildCount();
 			Paint paint = new Paint();
 			paint.setStyle(Paint.Style.STROKE);
-			paint.setColor(getContext().getResources().getColor(2131230740));
+			paint.setColor(getContext().getResources().getColor(R.color.grid_line));
 			for (int j = 0; j < childCount; j++) {
 				View v = getChildAt(j);
 				canvas.drawLine(v.getLeft(), v.getTop(), v.getRight(), v.getTop(), paint);
