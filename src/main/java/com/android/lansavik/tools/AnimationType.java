@@ -44,7 +44,7 @@ public class AnimationType {
      * the two horizontal slides at random.
      */
     protected void startRandomAnimation(int startType, View castAdSource) {
-        if (startType == -2) {
+        if (startType == MINI_RANDOM) {
             Map map = buildAnimations(castAdSource);
             List list = new ArrayList();
             list.add(map.get("6"));

@@ -130,10 +130,9 @@ public class DownloadManagerActivity extends BackTitleActivity implements Action
 					continue;
 				}
 				int state = downloadManager.getTaskState(id);
-				// 3: finished, -1: error
-				if (state == 3) {
+				if (state == DownloadManager.STATE_FINISHED) {
 					taskList.addDownloaded((DownloadEntry) record);
-				} else if (state == -1) {
+				} else if (state == DownloadManager.STATE_ERROR) {
 					if (record != null) {
 						taskList.addDownloading((DownloadEntry) record);
 					}

@@ -27,7 +27,7 @@ class NegativeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (InstallChecker.getInstallState(fragment.getActivity(), task.getPackageName(), 1, false) != 0) {
+		if (InstallChecker.getInstallState(fragment.getActivity(), task.getPackageName(), 1, false) != InstallChecker.NOT_INSTALLED) {
 			fragment.startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + task.getPackageName())));
 		} else {
 			DownloadManager manager = DownloadManager.getInstance(fragment.getActivity());

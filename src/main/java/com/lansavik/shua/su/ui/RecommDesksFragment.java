@@ -70,7 +70,7 @@ public class RecommDesksFragment extends BackTitleFragment implements AdapterVie
 	 */
 	private void showInstallDialog(RecommDesk recommDesk) {
 		final DownloadTask task = recommDesk.getTask();
-		boolean installed = InstallChecker.getInstallState(getActivity(), task.getPackageName(), 1, false) != 0;
+		boolean installed = InstallChecker.getInstallState(getActivity(), task.getPackageName(), 1, false) != InstallChecker.NOT_INSTALLED;
 		// Set before the task may be added or restarted below, so the download carries them.
 		task.setSourceId(1034);
 		task.setCategory(3);
@@ -223,7 +223,7 @@ public class RecommDesksFragment extends BackTitleFragment implements AdapterVie
 			if (TextUtils.isEmpty(packageName)) {
 				return;
 			}
-			if (InstallChecker.getInstallState(getActivity(), packageName, 1, false) != 0) {
+			if (InstallChecker.getInstallState(getActivity(), packageName, 1, false) != InstallChecker.NOT_INSTALLED) {
 				Tracker.getInstance(getActivity()).trackDeskClick(position, 2);
 			} else {
 				Tracker.getInstance(getActivity()).trackDeskClick(position, 1);

@@ -71,7 +71,7 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
         DownloadTask task = entry.getTask();
         boolean installed = false;
         // A non-zero result from getInstallState counts as installed.
-        if (InstallChecker.getInstallState(getActivity(), task.getPackageName(), 1, false) != 0) {
+        if (InstallChecker.getInstallState(getActivity(), task.getPackageName(), 1, false) != InstallChecker.NOT_INSTALLED) {
             installed = true;
         }
         // The source is set before any download call below, so downloads started from this screen
@@ -261,7 +261,7 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
             String packageName = task.getPackageName();
 			// Items without a package name get no stats and no action.
 			if(!TextUtils.isEmpty(packageName)) {
-				if(InstallChecker.getInstallState(getActivity(), packageName, 1, false)!=0){
+				if(InstallChecker.getInstallState(getActivity(), packageName, 1, false) != InstallChecker.NOT_INSTALLED){
 					Tracker.getInstance(getActivity()).onRecommItemClick(position, 2);
 				}else{
 					Tracker.getInstance(getActivity()).onRecommItemClick(position, 1);

@@ -35,7 +35,7 @@ public class RootEndFragment extends BackTitleFragment implements View.OnClickLi
 	@ViewInject(id = R.id.text_from_akroot)
 	private TextView subtitleText;
 	// 系统版本是否为 4.3 及以上
-	private boolean supportsFeature = Build.VERSION.SDK_INT >= 18;
+	private boolean supportsFeature = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 	/**
 	 * Both defaults are replaced from the arguments in getLayoutId.
 	 */
