@@ -30,9 +30,9 @@ public abstract class TouVideoFragment extends MajorFragment implements AdHost {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The ad module is optional; skip binding when it is not registered
-        AdModule ae = (AdModule) ServiceLocator.get("adtou", AdModule.class);
-        if (ae != null) {
-            bindVideoAd(ae, adContainer);
+        AdModule adModule = ServiceLocator.get("adtou", AdModule.class);
+        if (adModule != null) {
+            bindVideoAd(adModule, adContainer);
         }
     }
 

@@ -201,7 +201,7 @@ public class RiskyAppActivity extends Activity {
 			if(adapter != null){
 				List appList = adapter.getRiskyItems();
 				if(appList != null){
-					count = adapter.getRiskyItems().size();
+					count = appList.size();
 				}
 			}
 			data.putExtra("RiskyNum", count);

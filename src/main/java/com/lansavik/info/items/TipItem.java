@@ -36,16 +36,11 @@ public class TipItem extends ListItem {
 
     @Override
     public View createView(View convertView, ViewGroup parent) {
-        TextView txt;
-        
         if (convertView == null) {
-            context.getResources();
-            
-            View v = LayoutInflater.from(context).inflate(R.layout.pi_layout_tip,
+            convertView = LayoutInflater.from(context).inflate(R.layout.pi_layout_tip,
                     null);
-            convertView = v;
         }
-        txt = (TextView) convertView.findViewById(R.id.tip);
+        TextView txt = (TextView) convertView.findViewById(R.id.tip);
             
         txt.setText(getText());
         return convertView;

@@ -16,9 +16,7 @@ public class DesDecryptor {
 
     private byte[] decryptBytes(byte[] src) throws Exception {
         SecureRandom sr = new SecureRandom();
-        byte rawKeyData[] = this.key;
-
-        DESKeySpec dks = new DESKeySpec(rawKeyData);
+        DESKeySpec dks = new DESKeySpec(this.key);
 
         SecretKeyFactory keyFactory = SecretKeyFactory
                 .getInstance("DES");
@@ -27,9 +25,7 @@ public class DesDecryptor {
         Cipher cipher = Cipher.getInstance("DES");
         cipher.init(Cipher.DECRYPT_MODE, key, sr);
 
-        byte encryptedData[] = cipher.doFinal(src);
-
-        return encryptedData;
+        return cipher.doFinal(src);
     }
 
     private byte[] hexToBytes(String src) {

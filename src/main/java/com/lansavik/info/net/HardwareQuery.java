@@ -105,8 +105,7 @@ public class HardwareQuery {
                 String myKey = computeSecret();
                 DesDecryptor d = new DesDecryptor(myKey);
                 try {
-                    String clean = d.decrypt(xmlresult);
-                    xmlresult = clean;
+                    xmlresult = d.decrypt(xmlresult);
                     lastResponse = xmlresult;
                 } catch (Exception e) {
                     e.printStackTrace();

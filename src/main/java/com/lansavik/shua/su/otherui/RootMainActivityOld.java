@@ -309,13 +309,13 @@ public class RootMainActivityOld extends MajorActivity implements UpdateListener
         envelopeStopped = false;
 
         if (delay <= 0) {
-            Logger.getInstance().log((Object) "startEnvelopeAnimation");
+            Logger.getInstance().log("startEnvelopeAnimation");
             // the navigation button is the first ImageButton in the toolbar
             View buttonMore = null;
             for (int index = 0; index < toolbar.getChildCount(); index++) {
                 View view = toolbar.getChildAt(index);
                 if ((view instanceof ImageButton)) {
-                    buttonMore = toolbar.getChildAt(index);
+                    buttonMore = view;
                     break;
                 }
             }
@@ -343,7 +343,7 @@ public class RootMainActivityOld extends MajorActivity implements UpdateListener
         for (int index = 0; index < toolbar.getChildCount(); index++) {
             View view = toolbar.getChildAt(index);
             if ((view instanceof ImageButton)) {
-                buttonMore = toolbar.getChildAt(index);
+                buttonMore = view;
                 break;
             }
         }
@@ -353,7 +353,7 @@ public class RootMainActivityOld extends MajorActivity implements UpdateListener
             animationHandler.removeMessages(1);
         }
 
-        Logger.getInstance().log((Object) "stopEnvelopeAnimation");
+        Logger.getInstance().log("stopEnvelopeAnimation");
     }
 
 	private void startUpdateCheck() {

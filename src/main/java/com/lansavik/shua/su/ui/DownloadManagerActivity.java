@@ -33,14 +33,13 @@ public class DownloadManagerActivity extends BackTitleActivity implements Action
 	 * downloading list. updateTabTitles and readIntentTab rely on this order.
 	 */
 	private void setupTabs(ActionBar actionBar) {
-        int n;
 		pagerAdapter = new TabsPagerAdapter(getSupportFragmentManager(), this);
 		pagerAdapter.addFragment(DownloadedFragment.class.getName());
 		pagerAdapter.addFragment(DownloadingFragment.class.getName());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new TabPageChangeListener(actionBar));
 		int count = pagerAdapter.getCount();
-		for (n = 0; n < count; ++n) {
+		for (int n = 0; n < count; ++n) {
 			ActionBar.Tab tab = actionBar.newTab();
 			tab.setTabListener(this).setText(pagerAdapter.getPageTitle(n));
 			actionBar.addTab(tab);

@@ -33,7 +33,6 @@ import java.util.List;
 import z.hol.inject.ViewInjector;
 import z.hol.inject.annotation.ViewInject;
 import z.hol.loadingstate.ReloadingListener;
-import z.hol.model.AppInfo;
 import z.hol.net.download.file.DownloadManager;
 import z.hol.util.ReceiverRegistry;
 import z.hol.loadingstate.view.SimpleAdapterViewWithLoadingState;
@@ -80,7 +79,7 @@ public class RecommDesksFragment extends BackTitleFragment implements AdapterVie
 		if (installed || PackageUtils.isInstalled(getActivity(), task.getAppId())) {
 			// do nothing
 		} else {
-			if (DownloadFileUtils.hasTask((AppInfo) task, taskManager)) {
+			if (DownloadFileUtils.hasTask(task, taskManager)) {
 				if (new File(DownloadFileUtils.getFilePath(task, taskManager)).exists()) {
 				} else {
 					DownloadFileUtils.restartTask(task, taskManager);
@@ -96,7 +95,7 @@ public class RecommDesksFragment extends BackTitleFragment implements AdapterVie
 			}
 		}
 		InstallDialog mDialog = new InstallDialog(getActivity(), getSlideAttacher());
-		mDialog.setTitle((CharSequence) recommDesk.getDescription());
+		mDialog.setTitle(recommDesk.getDescription());
 		mDialog.setIcon(task.getIconUrl());
 		int btn1, btn2;
 		// For an installed app the buttons are open and uninstall. Otherwise the first button
@@ -105,7 +104,7 @@ public class RecommDesksFragment extends BackTitleFragment implements AdapterVie
 			btn1 = R.string.btn_open;
 			btn2 = R.string.uninstall;
 		} else {
-			if (DownloadFileUtils.hasTask((AppInfo) task, taskManager)) {
+			if (DownloadFileUtils.hasTask(task, taskManager)) {
 				btn1 = R.string.cancel_download;
 			} else {
 				btn1 = R.string.cancel_task;

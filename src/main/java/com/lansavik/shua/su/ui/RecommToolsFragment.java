@@ -30,7 +30,6 @@ import com.lansavik.shua.su.view.adapter.AppListAdapter;
 import z.hol.inject.ViewInjector;
 import z.hol.inject.annotation.ViewInject;
 import z.hol.loadingstate.ReloadingListener;
-import z.hol.model.AppInfo;
 import z.hol.net.download.file.DownloadManager;
 import z.hol.util.ReceiverRegistry;
 
@@ -79,21 +78,19 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
         task.setSourceId(2);
         // A download is started directly only when both installed checks say no.
         if (!installed && !PackageUtils.isInstalled(getActivity(), task.getAppId())) {
-            if (DownloadFileUtils.hasTask((AppInfo) task, helper)) {
+            if (DownloadFileUtils.hasTask(task, helper)) {
                 // The download finished but its file is gone, so it is fetched again. A finished
                 // download whose file is still present falls through to the dialog.
                 if (!new File(DownloadFileUtils.getFilePath(task, helper)).exists()) {
                     DownloadFileUtils.restartTask(task, helper);
-                    String message = this.getString(R.string.hint_task_added, new Object[] {task.getName()});
-                    showToast(message);
+                    showToast(getString(R.string.hint_task_added, task.getName()));
                     return;
                 }
             } else {
                 // When the task cannot be downloaded, the dialog below is shown instead.
                 if (DownloadFileUtils.canAddTask(task, helper)) {
                     DownloadFileUtils.addTask(task, helper);
-                    String message = this.getString(R.string.hint_task_added, new Object[] {task.getName()});
-                    showToast(message);
+                    showToast(getString(R.string.hint_task_added, task.getName()));
                     return;
                 }
             }
@@ -101,14 +98,14 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
 
         InstallDialog dialog = new InstallDialog(getActivity(), getSlideAttacher());
 
-        dialog.setTitle((CharSequence) entry.getTitle());
+        dialog.setTitle(entry.getTitle());
         dialog.setMessage(task.getDescription());
 
         // The button labels depend on state: installed, download finished, or neither.
         int positiveResId = 0;
         if (installed) {
             positiveResId = R.string.btn_open;
-        } else if (DownloadFileUtils.hasTask((AppInfo) task, helper)) {
+        } else if (DownloadFileUtils.hasTask(task, helper)) {
             positiveResId = R.string.cancel_download;
         } else {
             positiveResId = R.string.cancel_task;
@@ -131,8 +128,7 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
 
         // The dialog can only be closed through its two buttons.
         dialog.setCancelable(false);
-        String footer = getString(R.string.install_hint) + task.getName();
-        dialog.setHint(footer);
+        dialog.setHint(getString(R.string.install_hint) + task.getName());
         dialog.show();
 	}
 

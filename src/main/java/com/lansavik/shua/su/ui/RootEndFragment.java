@@ -64,7 +64,7 @@ public class RootEndFragment extends BackTitleFragment implements View.OnClickLi
 	 */
 	private boolean canShowActions() {
 		// 状态有效时，由应用中的标志决定是否显示
-		if(isRootStateValid() && isRootStateValid()) {
+		if(isRootStateValid()) {
 			return !MyApplication.getInstance().hasRootManager();
 		}
 		return true;
