@@ -84,9 +84,9 @@ public class NDsActivity extends Activity {
 	    scoreView.setCloseBtVisible(getArgs().getInt(DtShopView.KEY_CLOSEBTVISIBLE));
 	    scoreView.setTitleBg(getArgs().getInt(DtShopView.KEY_TITLEBG));
 	    scoreView.setTitleTextColor(getArgs().getInt(DtShopView.KEY_TITLETEXTCOLOR));
-	    View scoreViiew = scoreView.getView();
-	    if (scoreViiew != null) {
-		setContentView(scoreViiew);
+	    View scoreViewView = scoreView.getView();
+	    if (scoreViewView != null) {
+		setContentView(scoreViewView);
 		scoreView.show();
 	    }
 	} else {

@@ -69,8 +69,8 @@ public class RiskyAppActivity extends Activity {
 	public void initViews(){
 		
 		//异常、风险
-		TextView titlrTxt = (TextView)findViewById(ResourceUtil.getViewId(this, "titlr_txt"));
-		titlrTxt.setText(ResourceUtil.getStringId(this, "avl_riskyapp"));
+		TextView titleText = (TextView)findViewById(ResourceUtil.getViewId(this, "titlr_txt"));
+		titleText.setText(ResourceUtil.getStringId(this, "avl_riskyapp"));
 		
 		titleBackImage = (ImageView)findViewById(ResourceUtil.getViewId(this, "titlr_img"));
 		titleBackImage.setBackgroundResource(ResourceUtil.getDrawableId(this, "avl_btn_back"));

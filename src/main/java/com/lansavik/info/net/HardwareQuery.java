@@ -203,20 +203,20 @@ public class HardwareQuery {
         URL url = new URL(String
                 .format("https://%s/api/?action=interface&act=threesearch&lang=%s",
                         System.getProperty("info.server", "our.antutu.net"), language));
-        HttpURLConnection HttpURLConn = (HttpURLConnection) url
+        HttpURLConnection connection = (HttpURLConnection) url
                 .openConnection();
-        HttpURLConn.setDoOutput(true);
-        HttpURLConn.setDoInput(true);
-        HttpURLConn.setRequestMethod("POST");
-        HttpURLConn.setUseCaches(false);
-        HttpURLConn.setInstanceFollowRedirects(true);
-        HttpURLConn.setRequestProperty("Content-Type",
+        connection.setDoOutput(true);
+        connection.setDoInput(true);
+        connection.setRequestMethod("POST");
+        connection.setUseCaches(false);
+        connection.setInstanceFollowRedirects(true);
+        connection.setRequestProperty("Content-Type",
                 "application/x-www-form-urlencoded");
 
-        HttpURLConn.connect();
+        connection.connect();
         try {
             DataOutputStream dos = new DataOutputStream(
-                    HttpURLConn.getOutputStream());
+                    connection.getOutputStream());
 
             String sendinfo = String
                     .format("_secret=%s&brand=%s&model=%s&device=%s&str1=%s&dataversion=%s",
@@ -231,7 +231,7 @@ public class HardwareQuery {
             dos.close();
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(
-                    HttpURLConn.getInputStream(), "utf-8"));// 设置编码,否则中文乱码
+                    connection.getInputStream(), "utf-8"));// 设置编码,否则中文乱码
 
             String result = "";
             String readLine = null;
@@ -242,7 +242,7 @@ public class HardwareQuery {
             reader.close();
             return result;
         } finally {
-            HttpURLConn.disconnect();
+            connection.disconnect();
         }
     }
 }

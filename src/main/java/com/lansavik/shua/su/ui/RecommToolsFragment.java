@@ -43,7 +43,7 @@ import z.hol.loadingstate.view.SimpleAdapterViewWithLoadingState;
  * dialog, and any package change reported by the download observer triggers a reload.
  */
 public class RecommToolsFragment extends BackTitleFragment implements AdapterView.OnItemClickListener, DownloadEventListener, ReloadingListener {
-    DownloadManager helper;
+    DownloadManager taskManager;
     AppListAdapter adapter;
     private DownloadObserver packageMonitor;
     @ViewInject(id = R.id.stateView)
@@ -78,18 +78,18 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
         task.setSourceId(2);
         // A download is started directly only when both installed checks say no.
         if (!installed && !PackageUtils.isInstalled(getActivity(), task.getAppId())) {
-            if (DownloadFileUtils.hasTask(task, helper)) {
+            if (DownloadFileUtils.hasTask(task, taskManager)) {
                 // The download finished but its file is gone, so it is fetched again. A finished
                 // download whose file is still present falls through to the dialog.
-                if (!new File(DownloadFileUtils.getFilePath(task, helper)).exists()) {
-                    DownloadFileUtils.restartTask(task, helper);
+                if (!new File(DownloadFileUtils.getFilePath(task, taskManager)).exists()) {
+                    DownloadFileUtils.restartTask(task, taskManager);
                     showToast(getString(R.string.hint_task_added, task.getName()));
                     return;
                 }
             } else {
                 // When the task cannot be downloaded, the dialog below is shown instead.
-                if (DownloadFileUtils.canAddTask(task, helper)) {
-                    DownloadFileUtils.addTask(task, helper);
+                if (DownloadFileUtils.canAddTask(task, taskManager)) {
+                    DownloadFileUtils.addTask(task, taskManager);
                     showToast(getString(R.string.hint_task_added, task.getName()));
                     return;
                 }
@@ -105,7 +105,7 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
         int positiveResId = 0;
         if (installed) {
             positiveResId = R.string.btn_open;
-        } else if (DownloadFileUtils.hasTask(task, helper)) {
+        } else if (DownloadFileUtils.hasTask(task, taskManager)) {
             positiveResId = R.string.cancel_download;
         } else {
             positiveResId = R.string.cancel_task;
@@ -215,8 +215,8 @@ public class RecommToolsFragment extends BackTitleFragment implements AdapterVie
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// processItem relies on helper, so item clicks need this to have run.
-		helper = DownloadManager.getInstance(getActivity());
+		// processItem relies on taskManager, so item clicks need this to have run.
+		taskManager = DownloadManager.getInstance(getActivity());
 		if(listView != null) {
 			listView.showLoading();
 		}
