@@ -5,7 +5,7 @@ package com.android.lansavik.tools;
  */
 public interface UpdatePointsNotifier {
 
-    public abstract void getUpdatePoints(String url, int points);
+    void getUpdatePoints(String url, int points);
 
-    public abstract void getUpdatePointsFailed(String error);
+    void getUpdatePointsFailed(String error);
 }

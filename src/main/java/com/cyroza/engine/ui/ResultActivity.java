@@ -288,9 +288,7 @@ public class ResultActivity extends Activity {
 			scalableBtn4.setVisibility(View.GONE);
 		}else{
 			scalableBtn4.setVisibility(View.VISIBLE);
-		};
-		
-		TextView simpleText = (TextView)findViewById(ResourceUtil.getViewId(this, "titlr_txt"));
+		}
 		
 		View titleImage = findViewById(ResourceUtil.getViewId(this, "titlr_img"));
 		titleImage.setOnClickListener(new BackListener(this));

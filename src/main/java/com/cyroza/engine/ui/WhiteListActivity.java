@@ -114,9 +114,6 @@ public class WhiteListActivity extends Activity {
 			adapter.notifyDataSetChanged();
 		}
 		adapter = null;
-		if(whiteItems!=null){
-			whiteItems = null;
-		}
 		whiteItems = scanner.getWhiteList();
 		loadApps(getPackageManager());
 	}	
