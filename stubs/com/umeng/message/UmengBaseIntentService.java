@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Stand-in for the push SDK's message service: each intent the SDK delivers goes to {@link #a}.
+ * Stand-in for the push SDK's message service: each intent the SDK delivers goes to {@link #onMessage}.
  */
 public abstract class UmengBaseIntentService extends IntentService {
 
@@ -15,9 +15,9 @@ public abstract class UmengBaseIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        a(this, intent);
+        onMessage(this, intent);
     }
 
-    protected void a(Context context, Intent intent) {
+    protected void onMessage(Context context, Intent intent) {
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.umeng.fb.f.b_2;
 import com.umeng.message.UmengBaseIntentService;
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
 
@@ -15,8 +15,8 @@ public class MyPushIntentService
         extends UmengBaseIntentService
 {
     @Override
-    protected void a(Context context, Intent intent) {
-        super.a(context, intent);
+    protected void onMessage(Context context, Intent intent) {
+        super.onMessage(context, intent);
         // Failures anywhere in the routing are swallowed. Only the JSON branch prints a stack
         // trace.
         try {
@@ -34,7 +34,7 @@ public class MyPushIntentService
                 // the parse and is skipped.
                 if (!TextUtils.isEmpty(body)) {
                     try {
-                        a_2 msg = new a_2(new JSONObject(body));
+                        UMessage msg = new UMessage(new JSONObject(body));
                         new PushMessageHandler().handleMessage(context, msg);
                     } catch (Exception e) {
                         e.printStackTrace();

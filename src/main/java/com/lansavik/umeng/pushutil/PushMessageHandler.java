@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.support.v4.app.NotificationCompat;
 
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 /**
  * Shows a push message as a notification; tapping it opens the app.
@@ -14,7 +14,7 @@ public class PushMessageHandler {
 
     private static int nextId;
 
-    public void handleMessage(Context context, a_2 msg) {
+    public void handleMessage(Context context, UMessage msg) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
                 .setContentTitle(msg.title)
