@@ -44,22 +44,22 @@ public class MainActivity extends Activity implements View.OnClickListener
     public void onClick(View v) {
 	switch (v.getId())
 	{
-	case R.bool.abc_action_bar_embed_tabs:// 显示控制面板
+	case R.id.show_control_panel:// 显示控制面板
 	    controlPanel.setVisible(true);
 	    break;
-	case R.bool.abc_action_bar_embed_tabs_pre_jb:// 显示顶部Hover
+	case R.id.show_float:// 显示顶部Hover
 	    floatView.show();
 	    break;
-	case R.bool.abc_config_allowActionMenuItemTextWithIcon:// 顶部Hover隐藏
+	case R.id.hide_float:// 顶部Hover隐藏
 	    floatView.hide();
 	    break;
-	case R.bool.abc_action_bar_expanded_action_views_exclusive:// 显示全屏广告
+	case R.id.show_full_screen:// 显示全屏广告
 	    fullScreenView.show();
 	    break;
-	case R.bool.is_lollipop:// 显示插屏广告
+	case R.id.show_insert_screen:// 显示插屏广告
 	    screenView.show();
 	    break;
-	case R.bool.abc_config_actionMenuItemAllCaps:
+	case R.id.ad_launcher:
 	    new AdLauncher().launch(this.getApplicationContext());
 	    break;
 
@@ -71,7 +71,7 @@ public class MainActivity extends Activity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	requestWindowFeature(Window.FEATURE_NO_TITLE);
-	this.setContentView(R.layout.abc_action_bar_title_item);
+	this.setContentView(R.layout.nds_activity_main);
 	this.getApplicationContext().registerReceiver(screenReceiver, new IntentFilter(StringLookup.lookup("")));
 	Starter.main(this.getApplicationContext(), "");
 	context = MainActivity.this;
@@ -79,12 +79,12 @@ public class MainActivity extends Activity implements View.OnClickListener
 	
 	
 	fullScreenView = new ScreenView(context, FULL_AD_ID, ScreenType.FULLSCREEN);
-	findViewById(R.bool.abc_action_bar_embed_tabs).setOnClickListener(this);
-	findViewById(R.bool.abc_action_bar_embed_tabs_pre_jb).setOnClickListener(this);
-	findViewById(R.bool.abc_config_allowActionMenuItemTextWithIcon).setOnClickListener(this);
-	findViewById(R.bool.is_lollipop).setOnClickListener(this);
-	findViewById(R.bool.abc_action_bar_expanded_action_views_exclusive).setOnClickListener(this);
-	findViewById(R.bool.abc_config_actionMenuItemAllCaps).setOnClickListener(this);
+	findViewById(R.id.show_control_panel).setOnClickListener(this);
+	findViewById(R.id.show_float).setOnClickListener(this);
+	findViewById(R.id.hide_float).setOnClickListener(this);
+	findViewById(R.id.show_insert_screen).setOnClickListener(this);
+	findViewById(R.id.show_full_screen).setOnClickListener(this);
+	findViewById(R.id.ad_launcher).setOnClickListener(this);
 	
 
 	controlPanel = new ControlPanel(context, BANNER_AD_ID);// 控制面板

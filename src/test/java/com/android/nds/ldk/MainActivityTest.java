@@ -35,21 +35,21 @@ public class MainActivityTest {
 
     @Test
     public void buttonsShowTheSdkAds() {
-        assertTrue(click(R.bool.abc_action_bar_embed_tabs).isShowing());
-        Dialog hover = click(R.bool.abc_action_bar_embed_tabs_pre_jb);
+        assertTrue(click(R.id.show_control_panel).isShowing());
+        Dialog hover = click(R.id.show_float);
         assertEquals(Gravity.TOP, hover.getWindow().getAttributes().gravity);
-        click(R.bool.abc_config_allowActionMenuItemTextWithIcon);
+        click(R.id.hide_float);
         assertEquals(View.GONE, hover.getWindow().getDecorView().getVisibility());
-        assertTrue(click(R.bool.abc_action_bar_expanded_action_views_exclusive).isShowing());
-        assertTrue(click(R.bool.is_lollipop).isShowing());
-        click(R.bool.abc_config_actionMenuItemAllCaps);
+        assertTrue(click(R.id.show_full_screen).isShowing());
+        assertTrue(click(R.id.show_insert_screen).isShowing());
+        click(R.id.ad_launcher);
         assertEquals("Ad launcher", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aConfigurationChangeRecreatesTheScreenInsteadOfExiting() {
         MainActivity recreated = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
-        recreated.findViewById(R.bool.is_lollipop).performClick();
+        recreated.findViewById(R.id.show_insert_screen).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
