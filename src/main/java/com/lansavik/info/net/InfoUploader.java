@@ -72,12 +72,10 @@ public class InfoUploader {
     }
 
     private String getProductId() {
-        String logtype = ProductIdProvider.getInstance().getProductId();
-        return logtype;
+        return ProductIdProvider.getInstance().getProductId();
     }
 
     private boolean submit(String data) {
-        boolean bRet = false;
         HttpClient cl = new HttpClient();
         List<NameValuePair> pair = HttpClient.toParams(
                 new String[]{"LogType", "SubType", "UserData"}, new String[]{"hardware", "1", data});
@@ -95,6 +93,6 @@ public class InfoUploader {
         if (res != null && res.getStatusCode() == HttpStatus.SC_OK) {
             return true;
         }
-        return bRet;
+        return false;
     }
 }
